@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import callbacks.ConsentCallback;
+import com.google.android.gms.internal.ads.rn0;
+import consent.ConsentFormListener;
+
+import calvora.italiantorussiantranslator.MainActivity;
+
+/**
+ * Variant 0 passes the dismissal result, null or not, to the ConsentCallback; other variants
+ * expect a MainActivity target.
+ */
+public final class ConsentResultListener implements ConsentFormListener {
+    public final int variant;
+    public final Object target;
+
+    public ConsentResultListener(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFormDismissed(rn0 error) {
+        switch(this.variant) {
+            case 0:
+                ConsentCallback callback = (ConsentCallback)this.target;
+                callback.onConsentGatheringComplete(error);
+                break;
+            default:
+                MainActivity mainActivity = (MainActivity)this.target;
+                int i = MainActivity.DEFAULT_ZERO;
+                // A null error means no toast; otherwise its message shows briefly.
+                if(error != null) {
+                    Toast.makeText(mainActivity, (String) error.e, 0).show();
+                }
+                break;
+        }
+    }
+}

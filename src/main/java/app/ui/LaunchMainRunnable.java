@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.content.Intent;
+
+import fullscreen.FullScreenAd;
+
+import calvora.italiantorussiantranslator.FirstActivity;
+import calvora.italiantorussiantranslator.MainActivity;
+
+/**
+ * Opens MainActivity and closes this activity; both variants do the same.
+ */
+public final class LaunchMainRunnable implements Runnable {
+    public final int variant;
+    public final FirstActivity activity;
+
+    public LaunchMainRunnable(FirstActivity firstActivity, int i) {
+        this.variant = i;
+        this.activity = firstActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch(this.variant) {
+            case 0:
+                FirstActivity firstActivity = this.activity;
+                int i = FirstActivity.DEFAULT_ZERO;
+                Intent intent = new Intent(firstActivity, MainActivity.class);
+                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
+                // MainActivity in the task are cleared instead of another copy being stacked.
+                intent.setFlags(67108864);
+                firstActivity.startActivity(intent);
+                firstActivity.finish();
+                // The ad shows only when one was loaded, and only after MainActivity has been
+                // started and finish() called.
+                FullScreenAd ad = firstActivity.fullScreenAd;
+                if(ad != null) {
+                    ad.show(firstActivity);
+                }
+                break;
+            default:
+                FirstActivity firstActivity2 = this.activity;
+                int i2 = FirstActivity.DEFAULT_ZERO;
+                Intent intent2 = new Intent(firstActivity2, MainActivity.class);
+                intent2.setFlags(67108864);
+                firstActivity2.startActivity(intent2);
+                firstActivity2.finish();
+                FullScreenAd ad2 = firstActivity2.fullScreenAd;
+                if(ad2 != null) {
+                    ad2.show(firstActivity2);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,381 @@
+package translate.client
+
+import android.os.Build
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import httpclient.HttpClientBase
+import httpclient.SimpleHttpClient
+import httprequest.GetRequest
+import httprequest.UriRequest
+import httputil.ParamsHelper
+import language.LanguageCodes
+import logging.Logger
+import util.Utils
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+import java.util.Locale
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * The raw reply of the last request is kept in response. The translated text is written to d_2.e
+ * rather than returned.
+ */
+class TranslationClient {
+
+    var response: String? = null
+
+    constructor(other: TranslationClient) {
+        this.response = other.response
+    }
+
+
+    /**
+     * Runs the request inside the constructor and blocks until the reply comes or the timeout
+     * ends. If that fails, it falls back to translateGoogle, then translateDictionary, then
+     * translateMyMemory.
+     */
+    constructor(text: String, input: String, output: String) {
+        try {
+            val client: HttpClientBase = SimpleHttpClient()
+            val params = client.params()
+            // Both connecting and reading get 10000 ms. Note that put takes the value before the
+            // key.
+            params.put(10000, "http.connection.timeout")
+            params.put(10000, "http.socket.timeout")
+            params.put("UTF-8", "http.protocol.content-charset")
+            ParamsHelper.setUserAgent(
+                "AndroidTranslate/2.5.3 2.5.3 (gzip)", params
+            )
+            // Only the first line of the body is read, so the whole reply must arrive on one line.
+            response = BufferedReader(
+                InputStreamReader(
+                    client.execute(
+                        GetRequest(
+                            "https://translate.googleapis.com/translate_a/single?client=gtx&dt=t&dt=bd&dj=1&dt=ex&dt=ld&dt=md&dt=qca&dt=rw&dt=rm&dt=ss&dt=at&sl=" + input + "&tl=" + output + "&q=" + text
+                        )
+                    ).body.openStream(), StandardCharsets.UTF_8
+                ), 8
+            ).readLine()
+            // The five-bracket test must come before the three-bracket one. A five-bracket reply
+            // also contains three brackets, so swapping the branches would send nested replies to
+            // the flat parser.
+            if (response != null && response!!.length > 4 && response!!.contains("[[[[[\"")) {
+                val array: JSONArray = JSONArray(response).get(0) as JSONArray
+                val stringBuilder = StringBuilder()
+                val length: Int = array.length()
+                for (i in 0 until length) {
+                    val obj: Any = array.get(i)
+                    stringBuilder.append((obj as JSONArray).get(0).toString())
+                }
+                d_2.e = c_2.H(
+                    "\n                        $stringBuilder\n                        \n                        "
+                )
+            } else if (response != null && response!!.length > 4 && response!!.contains("[[[\"")) {
+                // Joins the first item of each segment with no separator. For example,
+                // [[["Hola","Hello"],[" mundo"," world"]]] yields "Hola mundo".
+                val array2: JSONArray = JSONArray(response).get(0) as JSONArray
+                val stringBuilder2 = StringBuilder()
+                val length2: Int = array2.length()
+                for (j in 0 until length2) {
+                    val obj2: Any = array2.get(j)
+                    stringBuilder2.append((obj2 as JSONArray).get(0).toString())
+                }
+                d_2.e = stringBuilder2.toString()
+            } else if (response != null && response!!.length > 4 && response!!.contains("\"trans\"")) {
+                // A missing sentences or dict entry makes getJSONArray throw JSONException, which
+                // ends in the catch and moves on to translateGoogle.
+                val jSONObject = JSONObject(response.toString())
+                // Cleared so text from an earlier call does not end up in front of this result.
+                d_2.e = ""
+                if(jSONObject.getJSONArray("sentences") != null) {
+                    val stringBuilder3 = StringBuilder(d_2.e)
+                    for (i2 in 0 until jSONObject.getJSONArray("sentences").length()) {
+                        if (jSONObject.getJSONArray("sentences").getJSONObject(i2).has("trans")) {
+                            stringBuilder3.append(
+                                jSONObject.getJSONArray("sentences")
+                                    .getJSONObject(i2).getString("trans")
+                            )
+                        }
+                    }
+                    d_2.e = stringBuilder3.toString()
+                }
+                // Dictionary terms go after the sentence text, one term per line.
+                if(jSONObject.has("dict")) {
+                    d_2.e = c_2.H("\n                            " + d_2.e + "\n                            \n                            \n                            ")
+                    for (i3 in 0 until jSONObject.getJSONArray("dict").length()) {
+                        if(jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms")!= null){
+                            val stringBuilder4 = StringBuilder(d_2.e)
+                            for (i4 in 0 until jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms").length()) {
+                                // The test is a case-insensitive substring match against
+                                // everything built so far. For example, once "Hello\n" is present,
+                                // both "hello" and "hell" are skipped.
+                                val string = jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms").getString(i4)
+                                // skip terms already present in the text
+                                if(!stringBuilder4.toString().lowercase(Locale.getDefault()).contains(string.lowercase(
+                                        Locale.getDefault()))) {
+                                    stringBuilder4.append(string)
+                                    stringBuilder4.append("\n")
+                                }
+                            }
+                            d_2.e = stringBuilder4.toString()
+                        }
+                    }
+                }
+            }
+            // fall back to the next service when nothing usable came back
+            if (response == null || response!!.length <= 4 || d_2.e.length == 0) {
+                // translateGoogle's return value is only logged. It overwrites d_2.e and response
+                // itself, so afterwards they hold the later service's outcome.
+                Logger.log(translateGoogle(text, input, output))
+            }
+        }catch(e: java.lang.Exception) {
+            // Any exception, such as a timeout or a malformed reply, moves on to the next service.
+            // The stack trace is printed only after that whole chain returns.
+            Logger.log(translateGoogle(text, input, output))
+            e.printStackTrace()
+        }
+    }
+
+    constructor(xmlString: String) {
+        this.response = xmlString
+    }
+
+    /**
+     * Second service, with the same parsing but fewer reply fields requested. d_2.e and response
+     * are cleared first so an empty result can be detected.
+     */
+    fun translateGoogle(
+        text: String,
+        input: String,
+        output: String
+    ): String {
+        d_2.e = ""
+        this.response = ""
+        return try {
+            val client: HttpClientBase = SimpleHttpClient()
+            val params = client.params()
+            params.put(10000, "http.connection.timeout")
+            params.put(10000, "http.socket.timeout")
+            params.put("UTF-8", "http.protocol.content-charset")
+            ParamsHelper.setUserAgent(
+                "AndroidTranslate/2.5.3 2.5.3 (gzip)", params
+            )
+            response = BufferedReader(
+                InputStreamReader(
+                    client.execute(
+                        GetRequest(
+                            "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + input + "&tl=" + output + "&q=" + text
+                        )
+                    ).body.openStream(), StandardCharsets.UTF_8
+                ), 8
+            ).readLine()
+            // Same branch order and parsing as the constructor, for the same reason.
+            if (response != null && response!!.length > 4 && response!!.contains("[[[[[\"")) {
+                val array: JSONArray = JSONArray(response).get(0) as JSONArray
+                val stringBuilder = StringBuilder()
+                val length: Int = array.length()
+                for (i in 0 until length) {
+                    val obj: Any = array.get(i)
+                    stringBuilder.append((obj as JSONArray).get(0).toString())
+                }
+                d_2.e = c_2.H(
+                    "\n                        $stringBuilder\n                        \n                        "
+                )
+            } else if (response != null && response!!.length > 4 && response!!.contains("[[[\"")) {
+                val array2: JSONArray = JSONArray(response).get(0) as JSONArray
+                val stringBuilder2 = StringBuilder()
+                val length2: Int = array2.length()
+                for (j in 0 until length2) {
+                    val obj2: Any = array2.get(j)
+                    stringBuilder2.append((obj2 as JSONArray).get(0).toString())
+                }
+                d_2.e = stringBuilder2.toString()
+            } else if (response != null && response!!.length > 4 && response!!.contains("\"trans\"")) {
+                val jSONObject = JSONObject(response.toString())
+                d_2.e = ""
+                if(jSONObject.getJSONArray("sentences") != null) {
+                    val stringBuilder3 = StringBuilder(d_2.e)
+                    for (i2 in 0 until jSONObject.getJSONArray("sentences").length()) {
+                        if (jSONObject.getJSONArray("sentences").getJSONObject(i2).has("trans")) {
+                            stringBuilder3.append(
+                                jSONObject.getJSONArray("sentences")
+                                    .getJSONObject(i2).getString("trans")
+                            )
+                        }
+                    }
+                    d_2.e = stringBuilder3.toString()
+                }
+                if(jSONObject.has("dict")) {
+                    d_2.e = c_2.H("\n                            " + d_2.e + "\n                            \n                            \n                            ")
+                    for (i3 in 0 until jSONObject.getJSONArray("dict").length()) {
+                        if(jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms")!= null){
+                            val stringBuilder4 = StringBuilder(d_2.e)
+                            for (i4 in 0 until jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms").length()) {
+                                val string = jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms").getString(i4)
+                                if(!stringBuilder4.toString().lowercase(Locale.getDefault()).contains(string.lowercase(
+                                        Locale.getDefault()))) {
+                                    stringBuilder4.append(string)
+                                    stringBuilder4.append("\n")
+                                }
+                            }
+                            d_2.e = stringBuilder4.toString()
+                        }
+                    }
+                }
+            }
+            // A non-empty result returns here. Otherwise the chain continues and d_2.e, now set by
+            // a later service, is returned.
+            if (d_2.e.length != 0) {
+                return d_2.e
+            }
+            Logger.log(translateDictionary(text, input, output))
+            d_2.e
+        } catch (e: java.lang.Exception) {
+            Logger.log(translateDictionary(text, input, output))
+            e.printStackTrace()
+            d_2.e
+        }
+    }
+
+    /**
+     * Third service. Its reply is parsed as an object first, and as a bare array if that fails.
+     */
+    fun translateDictionary(
+        text: String,
+        input: String,
+        output: String
+    ): String {
+        d_2.e = ""
+        this.response = ""
+        return try {
+            val client: HttpClientBase = SimpleHttpClient()
+            val params = client.params()
+            params.put(10000, "http.connection.timeout")
+            params.put(10000, "http.socket.timeout")
+            params.put("UTF-8", "http.protocol.content-charset")
+            ParamsHelper.setUserAgent(
+                "AndroidTranslate/2.5.3 2.5.3 (gzip)", params
+            )
+            response = BufferedReader(
+                InputStreamReader(
+                    client.execute(
+                        GetRequest(
+                            "https://clients5.google.com/translate_a/t?client=dict-chrome-ex&sl=" + input + "&tl=" + output + "&ie=UTF-8&oe=UTF-8&q=" + text
+                        )
+                    ).body.openStream(), StandardCharsets.UTF_8
+                ), 8
+            ).readLine()
+            // Any non-empty reply is treated as an object. An array reply throws here and is
+            // handled in the catch.
+            if (response != null && response!!.length != 0) {
+                val jSONObject = JSONObject(response.toString())
+                d_2.e = ""
+                if(jSONObject.getJSONArray("sentences") != null) {
+                    val stringBuilder = StringBuilder(d_2.e)
+                    for (i in 0 until jSONObject.getJSONArray("sentences").length()) {
+                        if (jSONObject.getJSONArray("sentences").getJSONObject(i).has("trans")) {
+                            stringBuilder.append(
+                                jSONObject.getJSONArray("sentences")
+                                    .getJSONObject(i).getString("trans")
+                            )
+                        }
+                    }
+                    d_2.e = stringBuilder.toString()
+                }
+                if(jSONObject.has("dict")) {
+                    d_2.e = c_2.H("\n                        " + d_2.e + "\n                        \n                        \n                        ")
+                    for (i2 in 0 until jSONObject.getJSONArray("dict").length()) {
+                        if(jSONObject.getJSONArray("dict").getJSONObject(i2).getJSONArray("terms")!= null){
+                            val stringBuilder2 = StringBuilder(d_2.e)
+                            for (i3 in 0 until jSONObject.getJSONArray("dict").getJSONObject(i2).getJSONArray("terms").length()) {
+                                val string = jSONObject.getJSONArray("dict").getJSONObject(i2).getJSONArray("terms").getString(i3)
+                                if(!stringBuilder2.toString().lowercase(Locale.getDefault()).contains(string.lowercase(
+                                        Locale.getDefault()))) {
+                                    stringBuilder2.append(string)
+                                    stringBuilder2.append("\n")
+                                }
+                            }
+                            d_2.e = stringBuilder2.toString()
+                        }
+                    }
+                }
+                if (d_2.e.length != 0) {
+                    return d_2.e
+                }
+                Logger.log(translateMyMemory(text, input, output))
+                d_2.e
+            } else {
+                Logger.log(translateMyMemory(text, input, output))
+                d_2.e
+            }
+        } catch (e2: java.lang.Exception) {
+            // With no reply there is nothing to parse again, so go straight to translateMyMemory.
+            if (response == null || response!!.length == 0) {
+                Logger.log(translateMyMemory(text, input, output))
+                e2.printStackTrace()
+            } else {
+                // the reply may be a plain JSON array holding the translation
+                try {
+                    // For example, a reply of ["Hola"] gives "Hola".
+                    d_2.e = JSONArray(response).getString(0)
+                    if (d_2.e.length != 0) {
+                        return d_2.e
+                    }
+                    Logger.log(translateMyMemory(text, input, output))
+                } catch (e3: JSONException) {
+                    Logger.log(translateMyMemory(text, input, output))
+                    e3.printStackTrace()
+                }
+            }
+            d_2.e
+        }
+    }
+
+    companion object {
+        /**
+         * Lets Java callers call TranslationClient.translateMyMemory without going through
+         * Companion. This is the last service and never falls back further.
+         */
+        @JvmStatic
+        fun translateMyMemory(
+            text: String,
+            input: String,
+            output: String
+        ): String {
+            var str = ""
+            return try {
+                val sourceCode: String = LanguageCodes.convert(input)
+                val targetCode: String = LanguageCodes.convert(output)
+                // The pair has the form source|target. The URLEncoder.encode overload that takes a
+                // Charset exists only from API 33, so older devices send the pair raw. Encoded,
+                // "en|es" becomes "en%7Ces".
+                val concat = "https://mymemory.translated.net/api/get?q=$text&langpair=" + if (Build.VERSION.SDK_INT >= 33) {
+                    URLEncoder.encode(
+                        "$sourceCode|$targetCode",
+                        StandardCharsets.UTF_8
+                    )
+                } else {
+                    "$sourceCode|$targetCode"
+                }
+                val execute = SimpleHttpClient().execute(UriRequest(concat))
+                // A non-200 status throws nothing; str stays empty and so d_2.e becomes "".
+                if (execute.status.code == 200) {
+                    // A missing responseData or translatedText throws, and the catch then sets
+                    // d_2.e to "".
+                    str = JSONObject(Utils.readBody(execute.body)).getJSONObject("responseData")
+                        .getString("translatedText")
+                }
+                d_2.e = str
+                d_2.e
+            } catch (e: java.lang.Exception) {
+                d_2.e = ""
+                e.printStackTrace()
+                d_2.e
+            }
+        }
+    }
+}
