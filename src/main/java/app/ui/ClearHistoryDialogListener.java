@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import helper.DatabaseAdapter;
+
 import calvora.italiantorussiantranslator.HistoryActivity;
 
 /**
@@ -28,11 +30,11 @@ public final class ClearHistoryDialogListener implements DialogInterface.OnClick
                 adContainerView.setVisibility(0);
                 View topContainerView = historyActivity.ad_top_view_container;
                 topContainerView.setVisibility(0);
-                HistoryDbHelper adp = historyActivity.adp;
+                DatabaseAdapter adp = historyActivity.adp;
                 // The helper is opened before its database field is used for the delete.
                 adp.open();
-                HistoryDbHelper adp2 = historyActivity.adp;
-                SQLiteDatabase sQLiteDatabase = adp2.database;
+                DatabaseAdapter adp2 = historyActivity.adp;
+                SQLiteDatabase sQLiteDatabase = adp2.db;
                 // A null where-clause and null arguments delete every row of the translator table.
                 sQLiteDatabase.delete("translator", null, null);
                 // The list is reloaded so the emptied table shows; a failed reload is only

@@ -6,7 +6,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
@@ -21,7 +20,11 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.emoji2.text.x_2
 import androidx.fragment.app.e0_2
@@ -31,26 +34,34 @@ import c4.j_2
 import c4.o2_2
 import c4.p2_2
 
+import app.ui.ConsentResultListener
+import banner.BannerRequest
+import banner.BannerView
+import callbacks.ConsentCallback
+import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
-import com.bumptech.glide.n_2
 import com.google.android.gms.internal.ads.ni
 import com.google.android.gms.internal.ads.ol
 import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import e4.h0_2
 
-import f.g_2
+import consent.ConsentForm
+
 import f.l_2
-import f.s
 import f.w0_2
 
 import f4.a_2
@@ -70,15 +81,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import q8.b_2
 
+import requests.RequestBuilder
+
 import update.AppUpdater
 
 import v7.t_2
 
 import w3.e_2
-import w3.f_2
-import w3.i_2
 
-class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
+class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     var settings: SharedPreferences? = null
     val SPEECH_REQUEST_CODE = 100
     var adapter: DatabaseAdapter? = null
@@ -114,8 +125,8 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
     lateinit var topAdContainer: FrameLayout
     lateinit var bottomAdContainer: FrameLayout
     var consentManager: ConsentManager? = null
-    var topAdView: i_2? = null
-    var bottomAdView: i_2? = null
+    var topAdView: BannerView? = null
+    var bottomAdView: BannerView? = null
 
     companion object {
         const val DEFAULT_ZERO = 0
@@ -127,22 +138,21 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
             // its native ad.
             activity.bottomAdContainer.visibility = View.INVISIBLE
             activity.topAdContainer.visibility = View.INVISIBLE
-            val alertDialog = t5.b_2(activity, R.style.AlertDialog)
+            val alertDialog = MaterialAlertDialogBuilder(activity, R.style.AlertDialog)
             val exitMessage = activity.resources.getString(R.string.want_exit)
-            val dialogParams = alertDialog.a
-            dialogParams.e = exitMessage
+            alertDialog.setMessage(exitMessage)
             val inflater = activity.layoutInflater
             val dialogLayout = inflater.inflate(R.layout.dialog_old_layout, null)
-            dialogParams.r = dialogLayout
+            alertDialog.setView(dialogLayout)
             // Because the dialog is not cancelable, the user has to pick Cancel (listener 0) or
             // Exit (listener 1).
-            dialogParams.n = false // Makes the dialog not cancelable
+            alertDialog.setCancelable(false) // Makes the dialog not cancelable
             val adUnitId = activity.resources.getString(R.string.admob_native)
             // Build the native ad loader for the dialog
             val clientApi = c4.o_2.f.b
             val mediationAdapter = ol()
             val adManagerBuilder = j_2(clientApi, activity, adUnitId, mediationAdapter).d(activity, false) as c4.e0_2
-            val nativeAdListener = g1.a_2(dialogLayout, 29, activity)
+            val nativeAdListener = ConsentCallback(dialogLayout, 29, activity)
             try {
                 adManagerBuilder.c4(ni(nativeAdListener, 1))
             } catch (e: RemoteException) {
@@ -154,15 +164,14 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
                 h0_2.h("Failed to build AdLoader.", e)
                 e_2(activity, o2_2(p2_2()))
             }
-            adLoader.a(f_2(p8.c_2(24)))
+            adLoader.a(BannerRequest(RequestBuilder(24)))
             val cancel = activity.resources.getString(R.string.cancel)
             val cancelListener = DialogButtonListener(activity, DEFAULT_ZERO)
-            dialogParams.j = cancel
-            dialogParams.k = cancelListener
+            alertDialog.setNegativeButton(cancel, cancelListener)
             val okListener = DialogButtonListener(activity, 1)
-            alertDialog.i(activity.resources.getString(R.string.exit), okListener)
-            alertDialog.a()
-            alertDialog.a().show()
+            alertDialog.setPositiveButton(activity.resources.getString(R.string.exit), okListener)
+            alertDialog.create()
+            alertDialog.create().show()
         }
 
         // Method to check if the network is available
@@ -436,7 +445,7 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
         setContentView(R.layout.activity_main)
         toolbar = findViewById(R.id.toolbar)
         toolbar.title = resources.getString(R.string.app_name)
-        q(toolbar)
+        setSupportActionBar(toolbar)
         // settings must be assigned before setDefaultLanguages, because that method dereferences
         // it with !!.
         settings = getSharedPreferences("New_MyApp_Settings", 0)
@@ -457,38 +466,16 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
         }
 
         val drawer: DrawerLayout = findViewById(R.id.drawer_layout)
-        val toggle = g_2(this, drawer, toolbar)
-        drawer.a(toggle)
+        val toggle = ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
+        drawer.addDrawerListener(toggle)
         // Sync the toggle indicator with the state of the start drawer
-        val toggleDrawer = toggle.b
-        // 8388611 is Gravity.START. These steps match ActionBarDrawerToggle.syncState: the
-        // indicator is at 1 when the start drawer is open and at 0 otherwise, with the matching
-        // content description.
-        val startDrawer = toggleDrawer.f(8388611)
-        if (startDrawer != null && DrawerLayout.o(startDrawer)) {
-            toggle.e(1.0f)
-        } else {
-            toggle.e(0.0f)
-        }
-        val currentStartDrawer = toggleDrawer.f(8388611)
-        val contentDescription = if (currentStartDrawer != null && DrawerLayout.o(currentStartDrawer)) toggle.e else toggle.d
-        val warned = toggle.f
-        val toggleDelegate = toggle.a
-        // toggle.f ensures the warning is logged at most once per toggle.
-        if (!warned && !toggleDelegate.h()) {
-            Log.w(
-                "ActionBarDrawerToggle",
-                "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
-            )
-            toggle.f = true
-        }
-        toggleDelegate.a(toggle.c, contentDescription)
+        toggle.syncState()
         // Back presses are routed to onBackPressedCallback through the activity's dispatcher.
-        k().a(this, onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
         // Set behavior of NavigationView
         navigationView = findViewById(R.id.nav_view)
-        val navHeaderContainer: View = navigationView.k.d.getChildAt(DEFAULT_ZERO)
+        val navHeaderContainer: View = navigationView.getHeaderView(DEFAULT_ZERO)
         topAdContainer = findViewById(R.id.ad_top_view_container)
         bottomAdContainer = findViewById(R.id.ad_view_container)
         swapButton = findViewById(R.id.btnSwap)
@@ -554,19 +541,19 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
             appIcon.visibility = View.VISIBLE
 
             // Load the ImageView in the Navigation Drawer Menu header
-            val headerRequestManager = com.bumptech.glide.b_2.b(this).c(this)
+            val headerRequestManager = Glide.with(this)
             val headerImageLink = firebaseRemoteConfig.c("other_menudrawer_link")
-            n_2(headerRequestManager.c, headerRequestManager, Drawable::class.java, headerRequestManager.d)
-                .x(headerImageLink)
-                .w(navHeaderImage)
+            headerRequestManager
+                .load(headerImageLink)
+                .into(navHeaderImage)
             navHeaderImage.setOnClickListener(ImageClickListener(this, DEFAULT_ZERO))
 
             // Load the app icon ImageView
-            val iconRequestManager = com.bumptech.glide.b_2.b(this).c(this)
+            val iconRequestManager = Glide.with(this)
             val appIconLink = firebaseRemoteConfig.c("other_appicon_link")
-            n_2(iconRequestManager.c, iconRequestManager, Drawable::class.java, iconRequestManager.d)
-                .x(appIconLink)
-                .w(appIcon)
+            iconRequestManager
+                .load(appIconLink)
+                .into(appIcon)
             appIcon.setOnClickListener(ImageClickListener(this, 1))
         }
 
@@ -587,7 +574,7 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
         } else {
             // With the banner off, the ad view is still created, but its container stays hidden.
             // onPause, onResume and onDestroy act on these fields when they are non-null.
-            topAdView = i_2(this)
+            topAdView = BannerView(this)
             topAdView!!.setAdUnitId(getString(R.string.ads_top_bannerid))
             topAdContainer.visibility = View.GONE
         }
@@ -595,7 +582,7 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
             bottomAdContainer.visibility = View.VISIBLE
             bottomAdContainer.post(BannerLoader(this, 1))
         } else {
-            bottomAdView = i_2(this)
+            bottomAdView = BannerView(this)
             bottomAdView!!.setAdUnitId(getString(R.string.ads_bannerid))
             bottomAdContainer.visibility = View.GONE
         }
@@ -615,17 +602,17 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
         // instance of AppUpdater
         appUpdater = AppUpdater(this)
         // Listener for a successful update check
-        val updateManager = appUpdater.appUpdateManager as o6.e_2?
+        val updateManager = appUpdater.appUpdateManager as AppUpdateManager?
         if (updateManager != null) {
-            val updateInfoTask = updateManager.b()
+            val updateInfoTask = updateManager.appUpdateInfo
             if (updateInfoTask != null) {
                 updateInfoTask.addOnSuccessListener(p0.c_2(UpdateInfoHandler(appUpdater, 2), 24))
             }
         }
         // Listener for a failed update check
-        val failureUpdateManager = appUpdater.appUpdateManager as o6.e_2?
+        val failureUpdateManager = appUpdater.appUpdateManager as AppUpdateManager?
         if (failureUpdateManager != null) {
-            val failureTask = failureUpdateManager.b()
+            val failureTask = failureUpdateManager.appUpdateInfo
             if (failureTask != null) {
                 failureTask.addOnFailureListener(com.applovin.exoplayer2.a.e_2(6))
             }
@@ -637,8 +624,7 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
         val reviewBuilderContext = reviewRating.a
         val reviewAppContext = reviewBuilderContext.applicationContext
         val reviewContext = reviewAppContext ?: reviewBuilderContext
-        val reviewManager = s6.e_2(reviewContext)
-        reviewRating.b = o6.l_2(reviewManager)
+        reviewRating.b = ReviewManagerFactory.create(reviewContext)
         reviewRating.c.r = true
         Log.i("awesome_app_rating", "Use in-app review from Google instead of the library dialog.")
         reviewRating.c.s = j0_2.h
@@ -675,7 +661,7 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
         val consentAppContext = applicationContext
         var manager = ConsentManager.instance
         if (manager == null) {
-            synchronized(ConsentManager.Companion) {
+            synchronized(ConsentManager::class.java) {
                 manager = ConsentManager.instance
                 if (manager == null) {
                     manager = ConsentManager(consentAppContext)
@@ -684,7 +670,7 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
             }
         }
         consentManager = manager
-        manager!!.gatherConsent(this, g1.a_2(this, 28, privacySettings))
+        manager!!.requestConsent(this, ConsentCallback(this, 28, privacySettings))
         if (privacySettings != null) {
             // The privacy menu item is visible only while the consent status is REQUIRED. It is
             // hidden for every other status.
@@ -740,11 +726,11 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
      */
     public override fun onDestroy() {
         // Unregister the install state listener
-        val updateManager = appUpdater.appUpdateManager as o6.e_2?
+        val updateManager = appUpdater.appUpdateManager as AppUpdateManager?
         if (updateManager != null) {
-            val installListener = appUpdater.installListener as q6.a_2
+            val installListener = appUpdater.installListener as InstallStateUpdatedListener
             synchronized(updateManager) {
-                updateManager.b.c(installListener)
+                updateManager.unregisterListener(installListener)
             }
         }
         if (headerSpeech != null) {
@@ -770,6 +756,12 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
      * @return true
      */
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
+        if (menuItem.itemId == R.id.nav_history) {
+            startActivity(Intent(this, HistoryActivity::class.java))
+        } else if (menuItem.itemId == R.id.privacy_settings) {
+            ConsentForm.showPrivacyOptionsForm(this, ConsentResultListener(this, 1))
+        }
+        findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START)
         return true
     }
 
@@ -837,7 +829,7 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, settings!!.getString("speaklan1", "1"))
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt))
-            speechLauncher.f(intent)
+            speechLauncher.launch(intent)
         } catch (ignore: Exception) {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
@@ -857,7 +849,7 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
     /**
      * Launcher for the speech recognition activity
      */
-    val speechLauncher = m.c("activity_rq#" + l.getAndIncrement(), this, d.b_2(), p0.c_2(this, 27))
+    val speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), p0.c_2(this, 27))
 
     /**
      * When app started for the first time set default text to Italian and Russian
@@ -887,7 +879,7 @@ class MainActivity : s(), NavigationView.OnNavigationItemSelectedListener, View.
      * Load the interstitial ad
      */
     fun fetchInterstitial() {
-        val adRequest = f_2(p8.c_2(24))
+        val adRequest = BannerRequest(RequestBuilder(24))
         a_2.a(
             this, resources.getString(R.string.ads_interid), adRequest,
             InterstitialLoadCallback(this, 3)

@@ -1,0 +1,36 @@
+package f;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import translate.client.TranslationClient;
+
+import calvora.italiantorussiantranslator.MainActivity;
+
+/**
+ * Variant 17 translates off the UI thread: TranslationClient leaves its result in d_2.e, then the
+ * activity's handler gets the source text. The client puts the text into the address as given, so
+ * it is URL-encoded here.
+ */
+public final class w0_2 implements Runnable {
+    public final int variant;
+    public final String text;
+    public final MainActivity activity;
+
+    public w0_2(String text, int i, MainActivity mainActivity) {
+        this.variant = i;
+        this.text = text;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch(this.variant) {
+            case 17:
+                SharedPreferences settings = this.activity.getSettings();
+                new TranslationClient(Uri.encode(this.text), settings.getString("lan1", "1"), settings.getString("lan2", "1"));
+                this.activity.getHandler().obtainMessage(MainActivity.DEFAULT_ZERO, this.text).sendToTarget();
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package translate.coroutine
+
+import android.net.Uri
+import com.bumptech.glide.d_2
+import request.Request
+import translate.client.TranslationClient
+
+/** Gives TranslateCoroutine the repository that fetches translations. */
+class TranslateHolder {
+    val repository = TranslateRepository()
+}
+
+class TranslateRepository {
+    /** Runs TranslationClient's chain for the request, blocking, and returns its translation. */
+    fun fetch(request: Request): String {
+        TranslationClient(Uri.encode(request.text), request.source, request.target)
+        return d_2.e
+    }
+}

@@ -1,0 +1,69 @@
+package calvora.italiantorussiantranslator
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import org.robolectric.RuntimeEnvironment
+import httpclient.SimpleHttpClient
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import translationserver.TranslationServer
+import java.time.Duration
+
+/**
+ * The README's start command: starts the manifest's launcher activity as Android does, with the
+ * translation server stand-in running, and prints what the main screen shows. -Dtryout.text=...
+ * also translates that text; -Dremote.KEY=VALUE fills remote config.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Tryout {
+    @Test
+    fun start() {
+        val server = TranslationServer()
+        System.setProperty(SimpleHttpClient.SERVER_PROPERTY, server.address())
+        System.getProperties().stringPropertyNames().filter { it.startsWith("remote.") }
+            .forEach { q8.b_2.values[it.removePrefix("remote.")] = System.getProperty(it) }
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
+        val splash = Robolectric.buildActivity(launcher, launch).setup().get()
+        println("Started ${launcher.simpleName}")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val next: Intent = shadowOf(context).nextStartedActivity
+        println("${launcher.simpleName} finished: ${splash.isFinishing}; it started ${next.component!!.shortClassName}")
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        print(main.window.decorView, "")
+        System.getProperty("tryout.text")?.let { text ->
+            main.inputEdit.setText(text)
+            main.searchButton.performClick()
+            while (main.progressBar.visibility == View.VISIBLE) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            println("Translated \"$text\": ${main.outputText.text} (services asked: ${server.served})")
+        }
+        main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(main.navigationView)
+        shadowOf(Looper.getMainLooper()).idle()
+        println("Drawer, open:")
+        print(main.navigationView, "  ")
+        server.stop()
+    }
+
+    private fun print(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val name = if (view.id > 0) view.resources.getResourceEntryName(view.id) else null
+        if (name != null || view is TextView && view.text.isNotEmpty()) {
+            println(indent + (name ?: view.javaClass.simpleName) + if (view is TextView) ": \"${view.text}\"" else "")
+        }
+        if (view is ViewGroup) (0 until view.childCount).forEach { print(view.getChildAt(it), "$indent  ") }
+    }
+}
