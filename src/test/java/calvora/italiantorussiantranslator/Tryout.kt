@@ -51,7 +51,7 @@ class Tryout {
             }
             println("Translated \"$text\": ${main.outputText.text} (services asked: ${server.served})")
         }
-        main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(main.navigationView)
+        main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(main.navigationView, false)
         shadowOf(Looper.getMainLooper()).idle()
         println("Drawer, open:")
         print(main.navigationView, "  ")
