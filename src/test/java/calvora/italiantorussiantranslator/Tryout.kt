@@ -20,7 +20,8 @@ import java.time.Duration
 /**
  * The README's start command: starts the manifest's launcher activity as Android does, with the
  * translation server stand-in running, and prints what the main screen shows. -Dtryout.text=...
- * also translates that text; -Dremote.KEY=VALUE fills remote config.
+ * also translates that text and prints the stored rows; -Dtryout.failing=single,array makes those
+ * services fail; -Dremote.KEY=VALUE fills remote config.
  */
 @RunWith(RobolectricTestRunner::class)
 class Tryout {
@@ -28,6 +29,7 @@ class Tryout {
     fun start() {
         val server = TranslationServer()
         System.setProperty(SimpleHttpClient.SERVER_PROPERTY, server.address())
+        System.getProperty("tryout.failing")?.let { server.failing.addAll(it.split(",")) }
         System.getProperties().stringPropertyNames().filter { it.startsWith("remote.") }
             .forEach { q8.b_2.values[it.removePrefix("remote.")] = System.getProperty(it) }
         val context = RuntimeEnvironment.getApplication()
@@ -49,7 +51,10 @@ class Tryout {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            println("Translated \"$text\": ${main.outputText.text} (services asked: ${server.served})")
+            println("Translated \"$text\": ${main.outputText.text} (answered by: ${server.served})")
+            main.adapter!!.open().db.rawQuery("select * from translator", null).use { row ->
+                while (row.moveToNext()) println("Stored row: " + (0 until row.columnCount).joinToString { "${row.getColumnName(it)}=${row.getString(it)}" })
+            }
         }
         main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(main.navigationView, false)
         shadowOf(Looper.getMainLooper()).idle()
