@@ -103,6 +103,9 @@ class ExitAdsConsentTest : AppTest() {
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(required.consentManager!!.hasConsent())
+        val consentForm = ShadowDialog.getLatestDialog()
+        required.onNavigationItemSelected(RoboMenuItem(R.id.privacy_settings))
+        assertTrue(ShadowDialog.getLatestDialog() !== consentForm && ShadowDialog.getLatestDialog().isShowing)
 
         ConsentManager.instance = null
         storeConsentStatus(1)
