@@ -44,6 +44,10 @@ abstract class AppTest {
     fun translate(main: MainActivity, text: String) {
         main.inputEdit.setText(text)
         main.searchButton.performClick()
+        awaitOutput(main)
+    }
+
+    fun awaitOutput(main: MainActivity) {
         while (main.progressBar.visibility == View.VISIBLE) {
             Thread.sleep(10)
             idle()

@@ -12,7 +12,6 @@ import com.bumptech.glide.d_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -21,15 +20,13 @@ import translationserver.TranslationServer
 class MainActionsTest : AppTest() {
     private fun clipboard(main: MainActivity) = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-    private fun waitForOutput(main: MainActivity) = translate(main, main.inputEdit.text.toString()).let { }
-
     @Test
     fun pasteTranslatesTheClipOrKeepsTheInput() {
         val main = start().get()
         clipboard(main).setPrimaryClip(ClipData.newPlainText("key", "ciao"))
         main.pasteButton.performClick()
         assertEquals("ciao", main.inputEdit.text.toString())
-        waitForOutput(main)
+        awaitOutput(main)
         assertEquals(TranslationServer.translate("ciao", "it", "ru"), main.outputText.text.toString())
         clipboard(main).clearPrimaryClip()
         main.inputEdit.setText("")
