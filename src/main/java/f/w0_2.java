@@ -1,16 +1,15 @@
 package f;
 
 import android.content.SharedPreferences;
-import android.net.Uri;
 
-import translate.client.TranslationClient;
+import request.Request;
+import translate.coroutine.TranslateRepository;
 
 import calvora.italiantorussiantranslator.MainActivity;
 
 /**
- * Variant 17 translates off the UI thread: TranslationClient leaves its result in d_2.e, then the
- * activity's handler gets the source text. The client puts the text into the address as given, so
- * it is URL-encoded here.
+ * Variant 17 translates off the UI thread through TranslateRepository, which leaves the result in
+ * d_2.e; then the activity's handler gets the source text.
  */
 public final class w0_2 implements Runnable {
     public final int variant;
@@ -28,7 +27,7 @@ public final class w0_2 implements Runnable {
         switch(this.variant) {
             case 17:
                 SharedPreferences settings = this.activity.getSettings();
-                new TranslationClient(Uri.encode(this.text), settings.getString("lan1", "1"), settings.getString("lan2", "1"));
+                new TranslateRepository().fetch(new Request(this.text, settings.getString("lan1", "1"), settings.getString("lan2", "1")));
                 this.activity.getHandler().obtainMessage(MainActivity.DEFAULT_ZERO, this.text).sendToTarget();
                 break;
         }

@@ -11,7 +11,10 @@ class TranslateHolder {
 }
 
 class TranslateRepository {
-    /** Runs TranslationClient's chain for the request, blocking, and returns its translation. */
+    /**
+     * Runs TranslationClient's chain for the request, blocking, and returns its translation. The
+     * client puts the text into the address as given, so it is URL-encoded here.
+     */
     fun fetch(request: Request): String {
         TranslationClient(Uri.encode(request.text), request.source, request.target)
         return d_2.e
