@@ -2,14 +2,18 @@ package f;
 
 import android.content.SharedPreferences;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import request.Request;
-import translate.coroutine.TranslateRepository;
+import translate.coroutine.TranslateCoroutine;
+import translate.coroutine.TranslateHolder;
 
 import calvora.italiantorussiantranslator.MainActivity;
 
 /**
- * Variant 17 translates off the UI thread through TranslateRepository, which leaves the result in
- * d_2.e; then the activity's handler gets the source text.
+ * Variant 17 translates off the UI thread: it runs a TranslateCoroutine for the request to completion
+ * with runBlocking (its holder's repository leaves the result in d_2.e); then the activity's handler
+ * gets the source text.
  */
 public final class w0_2 implements Runnable {
     public final int variant;
@@ -27,7 +31,11 @@ public final class w0_2 implements Runnable {
         switch(this.variant) {
             case 17:
                 SharedPreferences settings = this.activity.getSettings();
-                new TranslateRepository().fetch(new Request(this.text, settings.getString("lan1", "1"), settings.getString("lan2", "1")));
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new TranslateCoroutine(new TranslateHolder(), new Request(this.text, settings.getString("lan1", "1"), settings.getString("lan2", "1"))));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 this.activity.getHandler().obtainMessage(MainActivity.DEFAULT_ZERO, this.text).sendToTarget();
                 break;
         }

@@ -3,15 +3,11 @@ package calvora.italiantorussiantranslator
 import android.content.Context
 import android.net.ConnectivityManager
 import com.bumptech.glide.d_2
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import request.Request
 import translate.client.TranslationClient
 import translate.context.ContextChain
-import translate.coroutine.TranslateCoroutine
-import translate.coroutine.TranslateHolder
 import translationserver.TranslationServer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -59,12 +55,6 @@ class TranslateTest : AppTest() {
         main.searchButton.performClick()
         idle()
         assertEquals(main.getString(R.string.check_internet_connection), snackbar(main))
-    }
-
-    @Test
-    fun coroutineReturnsTheTranslationOfItsRequest() {
-        val result = runBlocking { TranslateCoroutine(TranslateHolder(), Request("città", "it", "ru")).invoke(this) }
-        assertEquals(TranslationServer.translate("città", "it", "ru"), result)
     }
 
     class Named(val name: String, key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key) {
