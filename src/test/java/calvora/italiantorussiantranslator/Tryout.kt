@@ -8,27 +8,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import org.robolectric.RuntimeEnvironment
-import httpclient.SimpleHttpClient
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import translationserver.TranslationServer
 import java.time.Duration
 
 /**
- * The README's start command: starts the manifest's launcher activity as Android does, with the
- * translation server stand-in running, and prints what the main screen shows. -Dtryout.text=...
- * also translates that text and prints the stored rows; -Dtryout.failing=single,array makes those
- * services fail; -Dremote.KEY=VALUE fills remote config.
+ * The README's start command: starts the manifest's launcher activity as Android does, with
+ * AppTest's translation server stand-in running, and prints what the main screen shows.
+ * -Dtryout.text=... also translates that text and prints the stored rows;
+ * -Dtryout.failing=single,array makes those services fail; -Dremote.KEY=VALUE fills remote config.
  */
-@RunWith(RobolectricTestRunner::class)
-class Tryout {
+class Tryout : AppTest() {
     @Test
-    fun start() {
-        val server = TranslationServer()
-        System.setProperty(SimpleHttpClient.SERVER_PROPERTY, server.address())
+    fun launcher() {
         System.getProperty("tryout.failing")?.let { server.failing.addAll(it.split(",")) }
         System.getProperties().stringPropertyNames().filter { it.startsWith("remote.") }
             .forEach { q8.b_2.values[it.removePrefix("remote.")] = System.getProperty(it) }
@@ -42,25 +35,19 @@ class Tryout {
         val next: Intent = shadowOf(context).nextStartedActivity
         println("${launcher.simpleName} finished: ${splash.isFinishing}; it started ${next.component!!.shortClassName}")
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         print(main.window.decorView, "")
         System.getProperty("tryout.text")?.let { text ->
-            main.inputEdit.setText(text)
-            main.searchButton.performClick()
-            while (main.progressBar.visibility == View.VISIBLE) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            translate(main, text)
             println("Translated \"$text\": ${main.outputText.text} (answered by: ${server.served})")
             main.adapter!!.open().db.rawQuery("select * from translator", null).use { row ->
                 while (row.moveToNext()) println("Stored row: " + (0 until row.columnCount).joinToString { "${row.getColumnName(it)}=${row.getString(it)}" })
             }
         }
         main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(main.navigationView, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         println("Drawer, open:")
         print(main.navigationView, "  ")
-        server.stop()
     }
 
     private fun print(view: View, indent: String) {
