@@ -281,6 +281,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             incrementAdCounter()
         } else if (v.id == R.id.header_hearing) {
+            if (headerSpeech != null) {
+                headerSpeech!!.stop()
+                headerSpeech!!.shutdown()
+            }
             headerSpeech = TextToSpeech(this) { status ->
                 if (status == TextToSpeech.SUCCESS) {
                     // TextToSpeech starts up asynchronously, so speaking happens in the init
@@ -351,6 +355,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 incrementAdCounter()
             }
         } else if (v.id == R.id.footer_hearing) {
+            if (footerSpeech != null) {
+                footerSpeech!!.stop()
+                footerSpeech!!.shutdown()
+            }
             footerSpeech = TextToSpeech(this) { status ->
                 if (status == TextToSpeech.SUCCESS) {
                     // Same pattern as the header button, but for the output text and the second

@@ -76,6 +76,10 @@ class MainActionsTest : AppTest() {
         val footer = shadowOf(main.footerSpeech)
         assertEquals("ciao it", header.lastSpokenText + " " + header.currentLanguage)
         assertEquals(main.outputText.text.toString() + " ru", footer.lastSpokenText + " " + footer.currentLanguage)
+        // tapping again replaces each engine and shuts the old one down
+        main.headerHearingButton.performClick()
+        main.footerHearingButton.performClick()
+        assertEquals("true true", "${header.isShutdown} ${footer.isShutdown}")
     }
 
     @Test
