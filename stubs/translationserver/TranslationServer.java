@@ -26,7 +26,8 @@ import org.json.JSONObject;
  * (translate_a/t, an object reply, or a bare array when dictionaryAsArray is set) and "mymemory"
  * (api/get). Each reply is computed from q, sl and tl: it-to-ru text is transliterated to
  * Cyrillic, ru-to-it text to Latin letters, any other pair is upper-cased. A service named in
- * failing answers 500; served lists the services that answered, in order.
+ * failing answers 500 with a one-line HTML error page; served lists the services that answered,
+ * in order.
  */
 public final class TranslationServer {
     private static final String LATIN = "abcdefghijklmnopqrstuvwxyz";
@@ -87,6 +88,7 @@ public final class TranslationServer {
             code = 404;
         } else if (failing.contains(service)) {
             code = 500;
+            body = "<html><title>Error 500</title></html>";
         } else {
             String q = query.getOrDefault("q", "");
             String sl = query.getOrDefault("sl", "");

@@ -36,9 +36,10 @@ class TranslationClient {
     /**
      * Runs the request inside the constructor and blocks until the reply comes or the timeout
      * ends. If that fails, it falls back to translateGoogle, then translateDictionary, then
-     * translateMyMemory.
+     * translateMyMemory. d_2.e is cleared first, so an earlier result is never taken for this one.
      */
     constructor(text: String, input: String, output: String) {
+        d_2.e = ""
         try {
             val client: HttpClientBase = SimpleHttpClient()
             val params = client.params()
@@ -59,7 +60,7 @@ class TranslationClient {
                         )
                     ).body.openStream(), StandardCharsets.UTF_8
                 ), 8
-            ).readLine()
+            ).use { it.readLine() }
             // The five-bracket test must come before the three-bracket one. A five-bracket reply
             // also contains three brackets, so swapping the branches would send nested replies to
             // the flat parser.
@@ -172,7 +173,7 @@ class TranslationClient {
                         )
                     ).body.openStream(), StandardCharsets.UTF_8
                 ), 8
-            ).readLine()
+            ).use { it.readLine() }
             // Same branch order and parsing as the constructor, for the same reason.
             if (response != null && response!!.length > 4 && response!!.contains("[[[[[\"")) {
                 val array: JSONArray = JSONArray(response).get(0) as JSONArray
@@ -268,7 +269,7 @@ class TranslationClient {
                         )
                     ).body.openStream(), StandardCharsets.UTF_8
                 ), 8
-            ).readLine()
+            ).use { it.readLine() }
             // Any non-empty reply is treated as an object. An array reply throws here and is
             // handled in the catch.
             if (response != null && response!!.length != 0) {
