@@ -131,7 +131,7 @@ class MainActionsTest : AppTest() {
         assertEquals("Russian Italian", "${main.headerSpinner.text} ${main.footerSpinner.text}")
         val settings = main.settings!!
         assertEquals("ru it ru it", listOf("lan1", "lan2", "speaklan1", "speaklan2").joinToString(" ") { settings.getString(it, "")!! })
-        translate(main, "привет")
+        awaitOutput(main)
         assertEquals(TranslationServer.translate("привет", "ru", "it"), main.outputText.text.toString())
     }
 
