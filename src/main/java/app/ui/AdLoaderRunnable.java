@@ -13,7 +13,8 @@ import banner.BannerSize;
 import banner.BannerView;
 import banner.BaseBannerView;
 import requests.RequestBuilder;
-import strings.StringChecks;
+
+import java.util.Objects;
 
 import calvora.italiantorussiantranslator.HistoryActivity;
 import calvora.italiantorussiantranslator.R;
@@ -92,7 +93,7 @@ public final class AdLoaderRunnable implements Runnable {
                 String strC = remoteConfig.c("app_list_topbanner_tapdown_tag");
                 // Only the exact remote value "come" adds the collapsible extra, anchored "top"
                 // here; any other value loads a plain request.
-                if(StringChecks.isEqual(strC, "come")) {
+                if(Objects.equals(strC, "come")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("collapsible", "top");
                     RequestBuilder requestBuilder = new RequestBuilder(24);
@@ -152,7 +153,7 @@ public final class AdLoaderRunnable implements Runnable {
                 String strC2 = remoteConfig2.c("app_list_bottombanner_tapdown_tag");
                 // "come" requests a banner collapsible from the bottom; other values load a plain
                 // one.
-                if(StringChecks.isEqual(strC2, "come")) {
+                if(Objects.equals(strC2, "come")) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("collapsible", "bottom");
                     RequestBuilder requestBuilder3 = new RequestBuilder(24);

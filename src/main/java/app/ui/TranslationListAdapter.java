@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import colors.ColorLookup;
-import strings.StringChecks;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 import calvora.italiantorussiantranslator.R;
 
@@ -63,55 +64,55 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
         // variant, or binding throws ClassCastException.
         switch(this.variant) {
             case 0:
-                ((TranslationHolder) holder).backgroundView.setBackgroundColor(ColorLookup.getColor(context, R.color.purple_700));
+                ((TranslationHolder) holder).backgroundView.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_700));
                 // Only the exact value "1" shows the filled heart; any other value shows the
                 // outline.
-                if(StringChecks.isEqual(items.get(i).favorite, "1")) {
+                if(Objects.equals(items.get(i).favorite, "1")) {
                     ((TranslationHolder) holder).favoriteIcon.setImageResource(R.drawable.ic_favorite_black_36dp);
                 } else {
                     ((TranslationHolder) holder).favoriteIcon.setImageResource(R.drawable.ic_favorite_border_black_36dp);
                 }
                 // Source text goes through String.valueOf first, so null arrives as "null". Text
                 // sizes below use unit 2, scaled pixels, so they follow the user's font scale.
-                String H = com.bumptech.glide.c_2.H(String.valueOf(items.get(i).sourceText));
+                String H = StringsKt.trimIndent(String.valueOf(items.get(i).sourceText));
                 ((TranslationHolder) holder).sourceTextView.setText(H);
                 ((TranslationHolder) holder).sourceTextView.setTextSize(2, com.bumptech.glide.d_2.d);
-                ((TranslationHolder) holder).sourceTextView.setTextColor(ColorLookup.getColor(context, R.color.black));
+                ((TranslationHolder) holder).sourceTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
                 ((TranslationHolder) holder).translatedTextView.setText(items.get(i).translatedText);
                 ((TranslationHolder) holder).translatedTextView.setTextSize(2, com.bumptech.glide.d_2.d);
-                ((TranslationHolder) holder).translatedTextView.setTextColor(ColorLookup.getColor(context, R.color.purple_700));
+                ((TranslationHolder) holder).translatedTextView.setTextColor(ContextCompat.getColor(context, R.color.purple_700));
                 // Builds "Source --> Target", e.g. "Italian --> Russian": the source name and
                 // arrow in black, the target name in purple_700 to match the translated text.
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 SpannableString spannableString = new SpannableString(getLanguageName(items.get(i).sourceLanguage) + " --> ");
-                spannableString.setSpan(new ForegroundColorSpan(ColorLookup.getColor(context, R.color.black)), 0, spannableString.length(), 0);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black)), 0, spannableString.length(), 0);
                 spannableStringBuilder.append((CharSequence)spannableString);
                 SpannableString spannableString2 = new SpannableString(getLanguageName(items.get(i).targetLanguage));
-                spannableString2.setSpan(new ForegroundColorSpan(ColorLookup.getColor(context, R.color.purple_700)), 0, spannableString2.length(), 0);
+                spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.purple_700)), 0, spannableString2.length(), 0);
                 spannableStringBuilder.append((CharSequence)spannableString2);
                 ((TranslationHolder) holder).languagesTextView.setText(spannableStringBuilder);
                 ((TranslationHolder) holder).dateTextView.setText(items.get(i).dateText);
                 return;
             default:
-                ((TranslationHolderAlt) holder).backgroundView.setBackgroundColor(ColorLookup.getColor(context, R.color.purple_700));
-                if(StringChecks.isEqual(items.get(i).favorite, "1")) {
+                ((TranslationHolderAlt) holder).backgroundView.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_700));
+                if(Objects.equals(items.get(i).favorite, "1")) {
                     ((TranslationHolderAlt) holder).favoriteIcon.setImageResource(R.drawable.ic_favorite_black_36dp);
                 } else {
                     ((TranslationHolderAlt) holder).favoriteIcon.setImageResource(R.drawable.ic_favorite_border_black_36dp);
                 }
-                String H2 = com.bumptech.glide.c_2.H(String.valueOf(items.get(i).sourceText));
+                String H2 = StringsKt.trimIndent(String.valueOf(items.get(i).sourceText));
                 ((TranslationHolderAlt) holder).sourceTextView.setText(H2);
                 ((TranslationHolderAlt) holder).sourceTextView.setTextSize(2, com.bumptech.glide.d_2.d);
-                ((TranslationHolderAlt) holder).sourceTextView.setTextColor(ColorLookup.getColor(context, R.color.black));
+                ((TranslationHolderAlt) holder).sourceTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
                 ((TranslationHolderAlt) holder).translatedTextView.setText(items.get(i).translatedText);
                 ((TranslationHolderAlt) holder).translatedTextView.setTextSize(2, com.bumptech.glide.d_2.d);
-                ((TranslationHolderAlt) holder).translatedTextView.setTextColor(ColorLookup.getColor(context, R.color.purple_700));
+                ((TranslationHolderAlt) holder).translatedTextView.setTextColor(ContextCompat.getColor(context, R.color.purple_700));
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                 SpannableString spannableString3 = new SpannableString(getLanguageName(items.get(i).sourceLanguage) + " --> ");
-                spannableString3.setSpan(new ForegroundColorSpan(ColorLookup.getColor(context, R.color.black)), 0, spannableString3.length(), 0);
+                spannableString3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black)), 0, spannableString3.length(), 0);
                 spannableStringBuilder2.append((CharSequence)spannableString3);
                 SpannableString spannableString4 = new SpannableString(getLanguageName(items.get(i).targetLanguage));
-                spannableString4.setSpan(new ForegroundColorSpan(ColorLookup.getColor(context, R.color.purple_700)), 0, spannableString4.length(), 0);
+                spannableString4.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.purple_700)), 0, spannableString4.length(), 0);
                 spannableStringBuilder2.append((CharSequence)spannableString4);
                 ((TranslationHolderAlt) holder).languagesTextView.setText(spannableStringBuilder2);
                 ((TranslationHolderAlt) holder).dateTextView.setText(items.get(i).dateText);

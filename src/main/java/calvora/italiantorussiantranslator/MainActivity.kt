@@ -50,14 +50,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
-
-import e4.h0_2
 
 import consent.ConsentForm
 
@@ -73,8 +72,6 @@ import helper.DialogButtonListener
 import helper.ImageClickListener
 import helper.InterstitialLoadCallback
 import helper.UpdateInfoHandler
-
-import j6.m_2
 
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -156,12 +153,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             try {
                 adManagerBuilder.c4(ni(nativeAdListener, 1))
             } catch (e: RemoteException) {
-                h0_2.k("Failed to add google native ad listener", e)
+                Log.w("Ads", "Failed to add google native ad listener", e)
             }
             val adLoader: e_2 = try {
                 e_2(activity, adManagerBuilder.l())
             } catch (e: RemoteException) {
-                h0_2.h("Failed to build AdLoader.", e)
+                Log.e("Ads", "Failed to build AdLoader.", e)
                 e_2(activity, o2_2(p2_2()))
             }
             adLoader.a(BannerRequest(RequestBuilder(24)))
@@ -218,15 +215,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         e.printStackTrace()
                     }
                 } else {
-                    m_2.f(
+                    Snackbar.make(
                         v,
-                        resources.getString(R.string.check_internet_connection)
-                    ).g()
+                        resources.getString(R.string.check_internet_connection),
+                        Snackbar.LENGTH_SHORT
+                    ).show()
                     incrementAdCounter()
                 }
             } else {
-                m_2.f(v, resources.getString(R.string.enter_text))
-                    .g()
+                Snackbar.make(v, resources.getString(R.string.enter_text), Snackbar.LENGTH_SHORT)
+                    .show()
                 incrementAdCounter()
             }
         } else if (v.id == R.id.paste) {
@@ -247,25 +245,28 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             e.printStackTrace()
                         }
                     } else {
-                        m_2.f(
+                        Snackbar.make(
                             inputEdit,
-                            resources.getString(R.string.check_internet_connection)
-                        ).g()
+                            resources.getString(R.string.check_internet_connection),
+                            Snackbar.LENGTH_SHORT
+                        ).show()
                         incrementAdCounter()
                     }
                 } else {
-                    m_2.f(
+                    Snackbar.make(
                         inputEdit,
-                        resources.getString(R.string.enter_text)
-                    ).g()
+                        resources.getString(R.string.enter_text),
+                        Snackbar.LENGTH_SHORT
+                    ).show()
                     incrementAdCounter()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                m_2.f(
+                Snackbar.make(
                     inputEdit,
-                    resources.getString(R.string.please_copy_text)
-                ).g()
+                    resources.getString(R.string.please_copy_text),
+                    Snackbar.LENGTH_SHORT
+                ).show()
                 incrementAdCounter()
             }
         } else if (v.id == R.id.clear) {
@@ -304,12 +305,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("key", outputText.text.toString())
                 clipboard.setPrimaryClip(clip)
-                m_2.f(v, resources.getString(R.string.text_copied))
-                    .g()
+                Snackbar.make(v, resources.getString(R.string.text_copied), Snackbar.LENGTH_SHORT)
+                    .show()
                 incrementAdCounter()
             } else {
-                m_2.f(v, resources.getString(R.string.do_not_copy))
-                    .g()
+                Snackbar.make(v, resources.getString(R.string.do_not_copy), Snackbar.LENGTH_SHORT)
+                    .show()
                 incrementAdCounter()
             }
         } else if (v.id == R.id.share) {
@@ -345,13 +346,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             "taglang2 = ?", param
                 )
                 favoriteButton.setImageResource(R.drawable.ic_favorite_black_36dp)
-                m_2.f(v, resources.getString(R.string.add_favorite_success))
-                    .g()
+                Snackbar.make(v, resources.getString(R.string.add_favorite_success), Snackbar.LENGTH_SHORT)
+                    .show()
                 incrementAdCounter()
             } else {
                 favoriteButton.setImageResource(R.drawable.ic_favorite_border_black_36dp)
-                m_2.f(v, resources.getString(R.string.not_favorite_success))
-                    .g()
+                Snackbar.make(v, resources.getString(R.string.not_favorite_success), Snackbar.LENGTH_SHORT)
+                    .show()
                 incrementAdCounter()
             }
         } else if (v.id == R.id.footer_hearing) {

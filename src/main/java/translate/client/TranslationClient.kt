@@ -1,7 +1,7 @@
 package translate.client
 
 import android.os.Build
-import com.bumptech.glide.c_2
+import android.util.Log
 import com.bumptech.glide.d_2
 import httpclient.HttpClientBase
 import httpclient.SimpleHttpClient
@@ -9,7 +9,6 @@ import httprequest.GetRequest
 import httprequest.UriRequest
 import httputil.ParamsHelper
 import language.LanguageCodes
-import logging.Logger
 import util.Utils
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -72,9 +71,7 @@ class TranslationClient {
                     val obj: Any = array.get(i)
                     stringBuilder.append((obj as JSONArray).get(0).toString())
                 }
-                d_2.e = c_2.H(
-                    "\n                        $stringBuilder\n                        \n                        "
-                )
+                d_2.e = "\n                        $stringBuilder\n                        \n                        ".trimIndent()
             } else if (response != null && response!!.length > 4 && response!!.contains("[[[\"")) {
                 // Joins the first item of each segment with no separator. For example,
                 // [[["Hola","Hello"],[" mundo"," world"]]] yields "Hola mundo".
@@ -106,7 +103,7 @@ class TranslationClient {
                 }
                 // Dictionary terms go after the sentence text, one term per line.
                 if(jSONObject.has("dict")) {
-                    d_2.e = c_2.H("\n                            " + d_2.e + "\n                            \n                            \n                            ")
+                    d_2.e = ("\n                            " + d_2.e + "\n                            \n                            \n                            ").trimIndent()
                     for (i3 in 0 until jSONObject.getJSONArray("dict").length()) {
                         if(jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms")!= null){
                             val stringBuilder4 = StringBuilder(d_2.e)
@@ -131,12 +128,12 @@ class TranslationClient {
             if (response == null || response!!.length <= 4 || d_2.e.length == 0) {
                 // translateGoogle's return value is only logged. It overwrites d_2.e and response
                 // itself, so afterwards they hold the later service's outcome.
-                Logger.log(translateGoogle(text, input, output))
+                Log.d("Translator", translateGoogle(text, input, output))
             }
         }catch(e: java.lang.Exception) {
             // Any exception, such as a timeout or a malformed reply, moves on to the next service.
             // The stack trace is printed only after that whole chain returns.
-            Logger.log(translateGoogle(text, input, output))
+            Log.d("Translator", translateGoogle(text, input, output))
             e.printStackTrace()
         }
     }
@@ -183,9 +180,7 @@ class TranslationClient {
                     val obj: Any = array.get(i)
                     stringBuilder.append((obj as JSONArray).get(0).toString())
                 }
-                d_2.e = c_2.H(
-                    "\n                        $stringBuilder\n                        \n                        "
-                )
+                d_2.e = "\n                        $stringBuilder\n                        \n                        ".trimIndent()
             } else if (response != null && response!!.length > 4 && response!!.contains("[[[\"")) {
                 val array2: JSONArray = JSONArray(response).get(0) as JSONArray
                 val stringBuilder2 = StringBuilder()
@@ -211,7 +206,7 @@ class TranslationClient {
                     d_2.e = stringBuilder3.toString()
                 }
                 if(jSONObject.has("dict")) {
-                    d_2.e = c_2.H("\n                            " + d_2.e + "\n                            \n                            \n                            ")
+                    d_2.e = ("\n                            " + d_2.e + "\n                            \n                            \n                            ").trimIndent()
                     for (i3 in 0 until jSONObject.getJSONArray("dict").length()) {
                         if(jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms")!= null){
                             val stringBuilder4 = StringBuilder(d_2.e)
@@ -233,10 +228,10 @@ class TranslationClient {
             if (d_2.e.length != 0) {
                 return d_2.e
             }
-            Logger.log(translateDictionary(text, input, output))
+            Log.d("Translator", translateDictionary(text, input, output))
             d_2.e
         } catch (e: java.lang.Exception) {
-            Logger.log(translateDictionary(text, input, output))
+            Log.d("Translator", translateDictionary(text, input, output))
             e.printStackTrace()
             d_2.e
         }
@@ -288,7 +283,7 @@ class TranslationClient {
                     d_2.e = stringBuilder.toString()
                 }
                 if(jSONObject.has("dict")) {
-                    d_2.e = c_2.H("\n                        " + d_2.e + "\n                        \n                        \n                        ")
+                    d_2.e = ("\n                        " + d_2.e + "\n                        \n                        \n                        ").trimIndent()
                     for (i2 in 0 until jSONObject.getJSONArray("dict").length()) {
                         if(jSONObject.getJSONArray("dict").getJSONObject(i2).getJSONArray("terms")!= null){
                             val stringBuilder2 = StringBuilder(d_2.e)
@@ -307,16 +302,16 @@ class TranslationClient {
                 if (d_2.e.length != 0) {
                     return d_2.e
                 }
-                Logger.log(translateMyMemory(text, input, output))
+                Log.d("Translator", translateMyMemory(text, input, output))
                 d_2.e
             } else {
-                Logger.log(translateMyMemory(text, input, output))
+                Log.d("Translator", translateMyMemory(text, input, output))
                 d_2.e
             }
         } catch (e2: java.lang.Exception) {
             // With no reply there is nothing to parse again, so go straight to translateMyMemory.
             if (response == null || response!!.length == 0) {
-                Logger.log(translateMyMemory(text, input, output))
+                Log.d("Translator", translateMyMemory(text, input, output))
                 e2.printStackTrace()
             } else {
                 // the reply may be a plain JSON array holding the translation
@@ -326,9 +321,9 @@ class TranslationClient {
                     if (d_2.e.length != 0) {
                         return d_2.e
                     }
-                    Logger.log(translateMyMemory(text, input, output))
+                    Log.d("Translator", translateMyMemory(text, input, output))
                 } catch (e3: JSONException) {
-                    Logger.log(translateMyMemory(text, input, output))
+                    Log.d("Translator", translateMyMemory(text, input, output))
                     e3.printStackTrace()
                 }
             }
