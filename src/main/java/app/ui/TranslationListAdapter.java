@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
+import holders.AppState;
+
 import kotlin.text.StringsKt;
 
 import calvora.italiantorussiantranslator.R;
@@ -76,10 +78,10 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
                 // sizes below use unit 2, scaled pixels, so they follow the user's font scale.
                 String H = StringsKt.trimIndent(String.valueOf(items.get(i).sourceText));
                 ((TranslationHolder) holder).sourceTextView.setText(H);
-                ((TranslationHolder) holder).sourceTextView.setTextSize(2, com.bumptech.glide.d_2.d);
+                ((TranslationHolder) holder).sourceTextView.setTextSize(2, AppState.textSize);
                 ((TranslationHolder) holder).sourceTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
                 ((TranslationHolder) holder).translatedTextView.setText(items.get(i).translatedText);
-                ((TranslationHolder) holder).translatedTextView.setTextSize(2, com.bumptech.glide.d_2.d);
+                ((TranslationHolder) holder).translatedTextView.setTextSize(2, AppState.textSize);
                 ((TranslationHolder) holder).translatedTextView.setTextColor(ContextCompat.getColor(context, R.color.purple_700));
                 // Builds "Source --> Target", e.g. "Italian --> Russian": the source name and
                 // arrow in black, the target name in purple_700 to match the translated text.
@@ -102,10 +104,10 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
                 }
                 String H2 = StringsKt.trimIndent(String.valueOf(items.get(i).sourceText));
                 ((TranslationHolderAlt) holder).sourceTextView.setText(H2);
-                ((TranslationHolderAlt) holder).sourceTextView.setTextSize(2, com.bumptech.glide.d_2.d);
+                ((TranslationHolderAlt) holder).sourceTextView.setTextSize(2, AppState.textSize);
                 ((TranslationHolderAlt) holder).sourceTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
                 ((TranslationHolderAlt) holder).translatedTextView.setText(items.get(i).translatedText);
-                ((TranslationHolderAlt) holder).translatedTextView.setTextSize(2, com.bumptech.glide.d_2.d);
+                ((TranslationHolderAlt) holder).translatedTextView.setTextSize(2, AppState.textSize);
                 ((TranslationHolderAlt) holder).translatedTextView.setTextColor(ContextCompat.getColor(context, R.color.purple_700));
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                 SpannableString spannableString3 = new SpannableString(getLanguageName(items.get(i).sourceLanguage) + " --> ");

@@ -27,19 +27,21 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.emoji2.text.x_2
-import androidx.fragment.app.e0_2
-import androidx.lifecycle.j0_2
 
 import c4.j_2
 import c4.o2_2
 import c4.p2_2
 
 import app.ui.ConsentResultListener
+import app.ui.MainBackPressedCallback
+import app.ui.ResultListener
+import app.ui.ReviewCompletionLogger
+import app.ui.TranslateRunnable
+import app.ui.TranslationResultHandler
 import banner.BannerRequest
 import banner.BannerView
 import callbacks.ConsentCallback
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
 import com.google.android.gms.internal.ads.ni
 import com.google.android.gms.internal.ads.ol
 import com.google.android.gms.internal.measurement.r1_2
@@ -60,9 +62,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import consent.ConsentForm
 
-import f.l_2
-import f.w0_2
-
 import f4.a_2
 
 import helper.BannerLoader
@@ -73,6 +72,8 @@ import helper.ImageClickListener
 import helper.InterstitialLoadCallback
 import helper.UpdateInfoHandler
 
+import holders.AppState
+
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -81,6 +82,7 @@ import q8.b_2
 import requests.RequestBuilder
 
 import update.AppUpdater
+import update.UpdateFailureListener
 
 import v7.t_2
 
@@ -447,7 +449,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     val initCalled: AtomicBoolean = AtomicBoolean(false)
 
     // Back press callback
-    val onBackPressedCallback = e0_2(this, 3)
+    val onBackPressedCallback = MainBackPressedCallback(this, 3)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -568,10 +570,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // loading font from defaultPreferences with default font size as 20
         val EntryText = this.defaultPreferences!!.getString(this.getString(R.string.sp_key_fontsize), "20")
-        // If the stored size is not a number, d_2.d keeps its previous value. The parse has to run
-        // before the text sizes are applied below.
+        // If the stored size is not a number, AppState.textSize keeps its previous value. The parse
+        // has to run before the text sizes are applied below.
         try {
-            d_2.d = Integer.parseInt(EntryText!!)
+            AppState.textSize = Integer.parseInt(EntryText!!)
         } catch (nfe: NumberFormatException) {
             ("Could not parse $nfe").also { println(it) }
         }
@@ -595,8 +597,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             bottomAdView!!.setAdUnitId(getString(R.string.ads_bannerid))
             bottomAdContainer.visibility = View.GONE
         }
-        inputEdit.textSize = d_2.d.toFloat()
-        outputText.textSize = d_2.d.toFloat()
+        inputEdit.textSize = AppState.textSize.toFloat()
+        outputText.textSize = AppState.textSize.toFloat()
         searchButton.setOnClickListener(this)
         pasteButton.setOnClickListener(this)
         clearButton.setOnClickListener(this)
@@ -615,7 +617,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (updateManager != null) {
             val updateInfoTask = updateManager.appUpdateInfo
             if (updateInfoTask != null) {
-                updateInfoTask.addOnSuccessListener(p0.c_2(UpdateInfoHandler(appUpdater, 2), 24))
+                updateInfoTask.addOnSuccessListener(ResultListener(UpdateInfoHandler(appUpdater, 2), 24))
             }
         }
         // Listener for a failed update check
@@ -623,7 +625,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (failureUpdateManager != null) {
             val failureTask = failureUpdateManager.appUpdateInfo
             if (failureTask != null) {
-                failureTask.addOnFailureListener(com.applovin.exoplayer2.a.e_2(6))
+                failureTask.addOnFailureListener(UpdateFailureListener(6))
             }
         }
 
@@ -636,7 +638,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         reviewRating.b = ReviewManagerFactory.create(reviewContext)
         reviewRating.c.r = true
         Log.i("awesome_app_rating", "Use in-app review from Google instead of the library dialog.")
-        reviewRating.c.s = j0_2.h
+        reviewRating.c.s = ReviewCompletionLogger.INSTANCE
         reviewRating.c()
 
         // Rating dialog with launch and day limits
@@ -782,14 +784,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The progress bar is shown on the UI thread before the background thread starts, so it is
         // visible for the whole translation.
         progressBar.visibility = View.VISIBLE
-        Thread(w0_2(text, 17, this)).start()
+        Thread(TranslateRunnable(text, 17, this)).start()
     }
 
     /**
      * The handler is bound to the looper of the thread that constructs the activity. myLooper() is
      * null on a thread without a looper, and the !! would then throw.
      */
-    val handler = l_2(this, Looper.myLooper()!!, 2)
+    val handler = TranslationResultHandler(this, Looper.myLooper()!!, 2)
 
     /**
      * Increment ad counter; shows or reloads the interstitial ad at fixed counts
@@ -798,18 +800,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The counter cycles through fixed values. At 6 it may log "open_inapp", at 7 it preloads
         // the interstitial, and at 8 it resets to 2 and shows the ad, or fetches again when none
         // is loaded. Once reset, the ad comes up on every seventh call: 2→3→4→5→6→7→8, then show.
-        if (d_2.a == 8) {
-            d_2.a = 2
+        if (AppState.adCounter == 8) {
+            AppState.adCounter = 2
             if (interstitialAd != null) {
                 interstitialAd!!.c(this)
             } else {
                 fetchInterstitial()
             }
-        } else if (d_2.a == 7) {
-            d_2.a++
+        } else if (AppState.adCounter == 7) {
+            AppState.adCounter++
             fetchInterstitial()
-        } else if (d_2.a == 6) {
-            d_2.a++
+        } else if (AppState.adCounter == 6) {
+            AppState.adCounter++
             if (firebaseRemoteConfig.c("inapp_ads").equals("on")) {
                 // The event is logged only when remote config "inapp_ads" is exactly "on". The
                 // counter has already advanced either way.
@@ -825,7 +827,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 )
             }
         } else {
-            d_2.a++
+            AppState.adCounter++
         }
     }
 
@@ -858,7 +860,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     /**
      * Launcher for the speech recognition activity
      */
-    val speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), p0.c_2(this, 27))
+    val speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultListener(this, 27))
 
     /**
      * When app started for the first time set default text to Italian and Russian

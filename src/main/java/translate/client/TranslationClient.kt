@@ -2,7 +2,7 @@ package translate.client
 
 import android.os.Build
 import android.util.Log
-import com.bumptech.glide.d_2
+import holders.AppState
 import httpclient.HttpClientBase
 import httpclient.SimpleHttpClient
 import httprequest.GetRequest
@@ -20,8 +20,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The raw reply of the last request is kept in response. The translated text is written to d_2.e
- * rather than returned.
+ * The raw reply of the last request is kept in response. The translated text is written to
+ * AppState.translation rather than returned.
  */
 class TranslationClient {
 
@@ -33,12 +33,13 @@ class TranslationClient {
 
 
     /**
-     * Runs the request inside the constructor and blocks until the reply comes or the timeout
-     * ends. If that fails, it falls back to translateGoogle, then translateDictionary, then
-     * translateMyMemory. d_2.e is cleared first, so an earlier result is never taken for this one.
+     * Runs the request inside the constructor and blocks until the reply comes or the timeout ends.
+     * If that fails, it falls back to translateGoogle, then translateDictionary, then
+     * translateMyMemory. AppState.translation is cleared first, so an earlier result is never taken
+     * for this one.
      */
     constructor(text: String, input: String, output: String) {
-        d_2.e = ""
+        AppState.translation = ""
         try {
             val client: HttpClientBase = SimpleHttpClient()
             val params = client.params()
@@ -71,7 +72,7 @@ class TranslationClient {
                     val obj: Any = array.get(i)
                     stringBuilder.append((obj as JSONArray).get(0).toString())
                 }
-                d_2.e = "\n                        $stringBuilder\n                        \n                        ".trimIndent()
+                AppState.translation = "\n                        $stringBuilder\n                        \n                        ".trimIndent()
             } else if (response != null && response!!.length > 4 && response!!.contains("[[[\"")) {
                 // Joins the first item of each segment with no separator. For example,
                 // [[["Hola","Hello"],[" mundo"," world"]]] yields "Hola mundo".
@@ -82,15 +83,15 @@ class TranslationClient {
                     val obj2: Any = array2.get(j)
                     stringBuilder2.append((obj2 as JSONArray).get(0).toString())
                 }
-                d_2.e = stringBuilder2.toString()
+                AppState.translation = stringBuilder2.toString()
             } else if (response != null && response!!.length > 4 && response!!.contains("\"trans\"")) {
                 // A missing sentences or dict entry makes getJSONArray throw JSONException, which
                 // ends in the catch and moves on to translateGoogle.
                 val jSONObject = JSONObject(response.toString())
                 // Cleared so text from an earlier call does not end up in front of this result.
-                d_2.e = ""
+                AppState.translation = ""
                 if(jSONObject.getJSONArray("sentences") != null) {
-                    val stringBuilder3 = StringBuilder(d_2.e)
+                    val stringBuilder3 = StringBuilder(AppState.translation)
                     for (i2 in 0 until jSONObject.getJSONArray("sentences").length()) {
                         if (jSONObject.getJSONArray("sentences").getJSONObject(i2).has("trans")) {
                             stringBuilder3.append(
@@ -99,14 +100,14 @@ class TranslationClient {
                             )
                         }
                     }
-                    d_2.e = stringBuilder3.toString()
+                    AppState.translation = stringBuilder3.toString()
                 }
                 // Dictionary terms go after the sentence text, one term per line.
                 if(jSONObject.has("dict")) {
-                    d_2.e = ("\n                            " + d_2.e + "\n                            \n                            \n                            ").trimIndent()
+                    AppState.translation = ("\n                            " + AppState.translation + "\n                            \n                            \n                            ").trimIndent()
                     for (i3 in 0 until jSONObject.getJSONArray("dict").length()) {
                         if(jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms")!= null){
-                            val stringBuilder4 = StringBuilder(d_2.e)
+                            val stringBuilder4 = StringBuilder(AppState.translation)
                             for (i4 in 0 until jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms").length()) {
                                 // The test is a case-insensitive substring match against
                                 // everything built so far. For example, once "Hello\n" is present,
@@ -119,15 +120,15 @@ class TranslationClient {
                                     stringBuilder4.append("\n")
                                 }
                             }
-                            d_2.e = stringBuilder4.toString()
+                            AppState.translation = stringBuilder4.toString()
                         }
                     }
                 }
             }
             // fall back to the next service when nothing usable came back
-            if (response == null || response!!.length <= 4 || d_2.e.length == 0) {
-                // translateGoogle's return value is only logged. It overwrites d_2.e and response
-                // itself, so afterwards they hold the later service's outcome.
+            if (response == null || response!!.length <= 4 || AppState.translation.length == 0) {
+                // translateGoogle's return value is only logged. It overwrites AppState.translation
+                // and response itself, so afterwards they hold the later service's outcome.
                 Log.d("Translator", translateGoogle(text, input, output))
             }
         }catch(e: java.lang.Exception) {
@@ -143,15 +144,15 @@ class TranslationClient {
     }
 
     /**
-     * Second service, with the same parsing but fewer reply fields requested. d_2.e and response
-     * are cleared first so an empty result can be detected.
+     * Second service, with the same parsing but fewer reply fields requested. AppState.translation
+     * and response are cleared first so an empty result can be detected.
      */
     fun translateGoogle(
         text: String,
         input: String,
         output: String
     ): String {
-        d_2.e = ""
+        AppState.translation = ""
         this.response = ""
         return try {
             val client: HttpClientBase = SimpleHttpClient()
@@ -180,7 +181,7 @@ class TranslationClient {
                     val obj: Any = array.get(i)
                     stringBuilder.append((obj as JSONArray).get(0).toString())
                 }
-                d_2.e = "\n                        $stringBuilder\n                        \n                        ".trimIndent()
+                AppState.translation = "\n                        $stringBuilder\n                        \n                        ".trimIndent()
             } else if (response != null && response!!.length > 4 && response!!.contains("[[[\"")) {
                 val array2: JSONArray = JSONArray(response).get(0) as JSONArray
                 val stringBuilder2 = StringBuilder()
@@ -189,12 +190,12 @@ class TranslationClient {
                     val obj2: Any = array2.get(j)
                     stringBuilder2.append((obj2 as JSONArray).get(0).toString())
                 }
-                d_2.e = stringBuilder2.toString()
+                AppState.translation = stringBuilder2.toString()
             } else if (response != null && response!!.length > 4 && response!!.contains("\"trans\"")) {
                 val jSONObject = JSONObject(response.toString())
-                d_2.e = ""
+                AppState.translation = ""
                 if(jSONObject.getJSONArray("sentences") != null) {
-                    val stringBuilder3 = StringBuilder(d_2.e)
+                    val stringBuilder3 = StringBuilder(AppState.translation)
                     for (i2 in 0 until jSONObject.getJSONArray("sentences").length()) {
                         if (jSONObject.getJSONArray("sentences").getJSONObject(i2).has("trans")) {
                             stringBuilder3.append(
@@ -203,13 +204,13 @@ class TranslationClient {
                             )
                         }
                     }
-                    d_2.e = stringBuilder3.toString()
+                    AppState.translation = stringBuilder3.toString()
                 }
                 if(jSONObject.has("dict")) {
-                    d_2.e = ("\n                            " + d_2.e + "\n                            \n                            \n                            ").trimIndent()
+                    AppState.translation = ("\n                            " + AppState.translation + "\n                            \n                            \n                            ").trimIndent()
                     for (i3 in 0 until jSONObject.getJSONArray("dict").length()) {
                         if(jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms")!= null){
-                            val stringBuilder4 = StringBuilder(d_2.e)
+                            val stringBuilder4 = StringBuilder(AppState.translation)
                             for (i4 in 0 until jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms").length()) {
                                 val string = jSONObject.getJSONArray("dict").getJSONObject(i3).getJSONArray("terms").getString(i4)
                                 if(!stringBuilder4.toString().lowercase(Locale.getDefault()).contains(string.lowercase(
@@ -218,22 +219,22 @@ class TranslationClient {
                                     stringBuilder4.append("\n")
                                 }
                             }
-                            d_2.e = stringBuilder4.toString()
+                            AppState.translation = stringBuilder4.toString()
                         }
                     }
                 }
             }
-            // A non-empty result returns here. Otherwise the chain continues and d_2.e, now set by
-            // a later service, is returned.
-            if (d_2.e.length != 0) {
-                return d_2.e
+            // A non-empty result returns here. Otherwise the chain continues and
+            // AppState.translation, now set by a later service, is returned.
+            if (AppState.translation.length != 0) {
+                return AppState.translation
             }
             Log.d("Translator", translateDictionary(text, input, output))
-            d_2.e
+            AppState.translation
         } catch (e: java.lang.Exception) {
             Log.d("Translator", translateDictionary(text, input, output))
             e.printStackTrace()
-            d_2.e
+            AppState.translation
         }
     }
 
@@ -245,7 +246,7 @@ class TranslationClient {
         input: String,
         output: String
     ): String {
-        d_2.e = ""
+        AppState.translation = ""
         this.response = ""
         return try {
             val client: HttpClientBase = SimpleHttpClient()
@@ -269,9 +270,9 @@ class TranslationClient {
             // handled in the catch.
             if (response != null && response!!.length != 0) {
                 val jSONObject = JSONObject(response.toString())
-                d_2.e = ""
+                AppState.translation = ""
                 if(jSONObject.getJSONArray("sentences") != null) {
-                    val stringBuilder = StringBuilder(d_2.e)
+                    val stringBuilder = StringBuilder(AppState.translation)
                     for (i in 0 until jSONObject.getJSONArray("sentences").length()) {
                         if (jSONObject.getJSONArray("sentences").getJSONObject(i).has("trans")) {
                             stringBuilder.append(
@@ -280,13 +281,13 @@ class TranslationClient {
                             )
                         }
                     }
-                    d_2.e = stringBuilder.toString()
+                    AppState.translation = stringBuilder.toString()
                 }
                 if(jSONObject.has("dict")) {
-                    d_2.e = ("\n                        " + d_2.e + "\n                        \n                        \n                        ").trimIndent()
+                    AppState.translation = ("\n                        " + AppState.translation + "\n                        \n                        \n                        ").trimIndent()
                     for (i2 in 0 until jSONObject.getJSONArray("dict").length()) {
                         if(jSONObject.getJSONArray("dict").getJSONObject(i2).getJSONArray("terms")!= null){
-                            val stringBuilder2 = StringBuilder(d_2.e)
+                            val stringBuilder2 = StringBuilder(AppState.translation)
                             for (i3 in 0 until jSONObject.getJSONArray("dict").getJSONObject(i2).getJSONArray("terms").length()) {
                                 val string = jSONObject.getJSONArray("dict").getJSONObject(i2).getJSONArray("terms").getString(i3)
                                 if(!stringBuilder2.toString().lowercase(Locale.getDefault()).contains(string.lowercase(
@@ -295,18 +296,18 @@ class TranslationClient {
                                     stringBuilder2.append("\n")
                                 }
                             }
-                            d_2.e = stringBuilder2.toString()
+                            AppState.translation = stringBuilder2.toString()
                         }
                     }
                 }
-                if (d_2.e.length != 0) {
-                    return d_2.e
+                if (AppState.translation.length != 0) {
+                    return AppState.translation
                 }
                 Log.d("Translator", translateMyMemory(text, input, output))
-                d_2.e
+                AppState.translation
             } else {
                 Log.d("Translator", translateMyMemory(text, input, output))
-                d_2.e
+                AppState.translation
             }
         } catch (e2: java.lang.Exception) {
             // With no reply there is nothing to parse again, so go straight to translateMyMemory.
@@ -317,9 +318,9 @@ class TranslationClient {
                 // the reply may be a plain JSON array holding the translation
                 try {
                     // For example, a reply of ["Hola"] gives "Hola".
-                    d_2.e = JSONArray(response).getString(0)
-                    if (d_2.e.length != 0) {
-                        return d_2.e
+                    AppState.translation = JSONArray(response).getString(0)
+                    if (AppState.translation.length != 0) {
+                        return AppState.translation
                     }
                     Log.d("Translator", translateMyMemory(text, input, output))
                 } catch (e3: JSONException) {
@@ -327,7 +328,7 @@ class TranslationClient {
                     e3.printStackTrace()
                 }
             }
-            d_2.e
+            AppState.translation
         }
     }
 
@@ -358,19 +359,20 @@ class TranslationClient {
                     "$sourceCode|$targetCode"
                 }
                 val execute = SimpleHttpClient().execute(UriRequest(concat))
-                // A non-200 status throws nothing; str stays empty and so d_2.e becomes "".
+                // A non-200 status throws nothing; str stays empty and so AppState.translation
+                // becomes "".
                 if (execute.status.code == 200) {
                     // A missing responseData or translatedText throws, and the catch then sets
-                    // d_2.e to "".
+                    // AppState.translation to "".
                     str = JSONObject(Utils.readBody(execute.body)).getJSONObject("responseData")
                         .getString("translatedText")
                 }
-                d_2.e = str
-                d_2.e
+                AppState.translation = str
+                AppState.translation
             } catch (e: java.lang.Exception) {
-                d_2.e = ""
+                AppState.translation = ""
                 e.printStackTrace()
-                d_2.e
+                AppState.translation
             }
         }
     }

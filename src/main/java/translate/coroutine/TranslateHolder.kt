@@ -1,7 +1,7 @@
 package translate.coroutine
 
 import android.net.Uri
-import com.bumptech.glide.d_2
+import holders.AppState
 import request.Request
 import translate.client.TranslationClient
 
@@ -17,6 +17,6 @@ class TranslateRepository {
      */
     fun fetch(request: Request): String {
         TranslationClient(Uri.encode(request.text), request.source, request.target)
-        return d_2.e
+        return AppState.translation
     }
 }

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.ui.ConsentManager
-import com.bumptech.glide.d_2
+import holders.AppState
 import httpclient.SimpleHttpClient
 import org.junit.After
 import org.junit.Before
@@ -26,8 +26,8 @@ abstract class AppTest {
         System.setProperty(SimpleHttpClient.SERVER_PROPERTY, server.address())
         q8.b_2.values.clear()
         ConsentManager.instance = null
-        d_2.a = 0
-        d_2.e = ""
+        AppState.adCounter = 0
+        AppState.translation = ""
     }
 
     @After

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.ConsentManager
 import banner.BannerView
-import com.bumptech.glide.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
+import holders.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -145,13 +145,13 @@ class ExitAdsConsentTest : AppTest() {
         val main = start().get()
         val events = FirebaseAnalytics.getInstance(main).a.events
         events.clear()
-        d_2.a = 6
+        AppState.adCounter = 6
         main.incrementAdCounter()
         assertTrue(events.isEmpty())
         q8.b_2.values["inapp_ads"] = "on"
-        d_2.a = 6
+        AppState.adCounter = 6
         main.incrementAdCounter()
         assertEquals(listOf("open_inapp"), events.map { it.name })
-        assertEquals(7, d_2.a)
+        assertEquals(7, AppState.adCounter)
     }
 }

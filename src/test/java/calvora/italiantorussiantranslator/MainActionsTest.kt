@@ -8,7 +8,7 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.speech.RecognizerIntent
 import android.speech.tts.TextToSpeech
-import com.bumptech.glide.d_2
+import holders.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -148,15 +148,15 @@ class MainActionsTest : AppTest() {
     @Test
     fun everySeventhActionAfterTheResetShowsTheInterstitial() {
         val main = start().get()
-        d_2.a = 2
+        AppState.adCounter = 2
         repeat(6) { main.clearButton.performClick() }
         val ad = main.interstitialAd!!
         assertEquals(0, ad.shown)
         main.clearButton.performClick()
         assertEquals(1, ad.shown)
-        assertEquals(2, d_2.a)
+        assertEquals(2, AppState.adCounter)
         main.interstitialAd = null
-        d_2.a = 8
+        AppState.adCounter = 8
         main.clearButton.performClick()
         assertNotNull(main.interstitialAd)
     }

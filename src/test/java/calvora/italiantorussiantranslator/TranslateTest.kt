@@ -2,7 +2,7 @@ package calvora.italiantorussiantranslator
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.bumptech.glide.d_2
+import holders.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +31,7 @@ class TranslateTest : AppTest() {
             server.failing.addAll(failing)
             server.served.clear()
             TranslationClient("ciao%20mondo", "it", "ru")
-            return d_2.e + " from " + server.served
+            return AppState.translation + " from " + server.served
         }
         assertEquals("$expected from [single]", run())
         assertEquals("$expected from [array]", run("single"))

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.RatingBar
+import app.ui.ResultListener
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import helper.UpdateInfoHandler
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class UpdateRatingTest : AppTest() {
         if (available) fake.setUpdateAvailable(2) else fake.setUpdateNotAvailable()
         val updater = AppUpdater(main)
         updater.appUpdateManager = fake
-        fake.appUpdateInfo.addOnSuccessListener(p0.c_2(UpdateInfoHandler(updater, 2), 24))
+        fake.appUpdateInfo.addOnSuccessListener(ResultListener(UpdateInfoHandler(updater, 2), 24))
         idle()
         return fake
     }

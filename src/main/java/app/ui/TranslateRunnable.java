@@ -1,4 +1,4 @@
-package f;
+package app.ui;
 
 import android.content.SharedPreferences;
 
@@ -11,16 +11,16 @@ import translate.coroutine.TranslateHolder;
 import calvora.italiantorussiantranslator.MainActivity;
 
 /**
- * Variant 17 translates off the UI thread: it runs a TranslateCoroutine for the request to completion
- * with runBlocking (its holder's repository leaves the result in d_2.e); then the activity's handler
- * gets the source text.
+ * Variant 17 translates off the UI thread: it runs a TranslateCoroutine for the request to
+ * completion with runBlocking (its holder's repository leaves the result in AppState.translation);
+ * then the activity's handler gets the source text.
  */
-public final class w0_2 implements Runnable {
+public final class TranslateRunnable implements Runnable {
     public final int variant;
     public final String text;
     public final MainActivity activity;
 
-    public w0_2(String text, int i, MainActivity mainActivity) {
+    public TranslateRunnable(String text, int i, MainActivity mainActivity) {
         this.variant = i;
         this.text = text;
         this.activity = mainActivity;

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package update;
 
 import android.util.Log;
 
@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Variant 6 logs a failed in-app update check.
  */
-public final class e_2 implements OnFailureListener {
+public final class UpdateFailureListener implements OnFailureListener {
     public final int variant;
 
-    public e_2(int i) {
+    public UpdateFailureListener(int i) {
         this.variant = i;
     }
 

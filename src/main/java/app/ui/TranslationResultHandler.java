@@ -1,4 +1,4 @@
-package f;
+package app.ui;
 
 import android.content.ContentValues;
 import android.content.SharedPreferences;
@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
+import holders.AppState;
 import helper.DatabaseAdapter;
 
 import java.text.SimpleDateFormat;
@@ -18,15 +18,15 @@ import calvora.italiantorussiantranslator.MainActivity;
 import calvora.italiantorussiantranslator.R;
 
 /**
- * Variant 2 ends a translation on the UI thread: it hides the progress bar, shows d_2.e, stores a
- * non-empty result as a translator row (trimmed texts, fav "0", both language tags, the date) that
- * favorite and history use, and shows the favorite icon as not set.
+ * Variant 2 ends a translation on the UI thread: it hides the progress bar, shows
+ * AppState.translation, stores a non-empty result as a translator row (trimmed texts, fav "0", both
+ * language tags, the date) that favorite and history use, and shows the favorite icon as not set.
  */
-public final class l_2 extends Handler {
+public final class TranslationResultHandler extends Handler {
     public final int variant;
     public final MainActivity activity;
 
-    public l_2(MainActivity mainActivity, Looper looper, int i) {
+    public TranslationResultHandler(MainActivity mainActivity, Looper looper, int i) {
         super(looper);
         this.variant = i;
         this.activity = mainActivity;
@@ -38,13 +38,13 @@ public final class l_2 extends Handler {
             case 2:
                 MainActivity mainActivity = this.activity;
                 mainActivity.progressBar.setVisibility(View.GONE);
-                mainActivity.outputText.setText(d_2.e);
-                if(!d_2.e.trim().isEmpty()) {
+                mainActivity.outputText.setText(AppState.translation);
+                if(!AppState.translation.trim().isEmpty()) {
                     SharedPreferences settings = mainActivity.getSettings();
                     ContentValues row = new ContentValues();
                     row.put("fav", "0");
                     row.put("strlang1", String.valueOf(message.obj).trim());
-                    row.put("strLang2", d_2.e.trim());
+                    row.put("strLang2", AppState.translation.trim());
                     row.put("taglang1", settings.getString("lan1", "1"));
                     row.put("taglang2", settings.getString("lan2", "1"));
                     row.put("date", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date()));

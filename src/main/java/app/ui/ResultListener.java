@@ -1,4 +1,4 @@
-package p0;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,11 +23,11 @@ import calvora.italiantorussiantranslator.R;
  * takes the speech recognizer's result as MainActivity.onActivityResult does: the first candidate
  * goes into the input, and no candidate list asks the user to speak again.
  */
-public final class c_2 implements OnSuccessListener<Object>, ActivityResultCallback<ActivityResult> {
+public final class ResultListener implements OnSuccessListener<Object>, ActivityResultCallback<ActivityResult> {
     public final int variant;
     public final Object target;
 
-    public c_2(Object obj, int i) {
+    public ResultListener(Object obj, int i) {
         this.variant = i;
         this.target = obj;
     }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.ui;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.GravityCompat;
@@ -10,11 +10,11 @@ import calvora.italiantorussiantranslator.R;
 /**
  * Variant 3 handles back on the main screen: an open drawer closes, otherwise the exit dialog shows.
  */
-public final class e0_2 extends OnBackPressedCallback {
+public final class MainBackPressedCallback extends OnBackPressedCallback {
     public final int variant;
     public final MainActivity activity;
 
-    public e0_2(MainActivity mainActivity, int i) {
+    public MainBackPressedCallback(MainActivity mainActivity, int i) {
         super(true);
         this.variant = i;
         this.activity = mainActivity;
