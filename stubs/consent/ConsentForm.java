@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.internal.ads.rn0;
 import consentinfo.ConsentComponents;
 import consentinfo.ConsentInfo;
-import v6.d_2;
+import consentinfo.ConsentInfo.PrivacyOptionsRequirementStatus;
 
 /**
  * Stand-in for the consent library's consent form and privacy-options form: a plain dialog whose
@@ -23,7 +23,8 @@ public final class ConsentForm {
     }
 
     public static void showPrivacyOptionsForm(Activity activity, ConsentFormListener listener) {
-        if (info(activity).a() == d_2.REQUIRED) {
+        if (info(activity).getPrivacyOptionsRequirementStatus()
+                == PrivacyOptionsRequirementStatus.REQUIRED) {
             show(activity, "Change your consent to personalised ads.", listener);
         } else {
             listener.onFormDismissed(new rn0(3, "Privacy options form is not required"));

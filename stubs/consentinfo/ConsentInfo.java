@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import consent.RequestParameters;
 import loaders.ConsentLoader;
-import v6.d_2;
 
 /**
  * Stand-in for the consent library's consent information. The status lives in its own preferences
- * under "consent_status": 0 unknown, 1 not required, 2 required, 3 obtained. a() is the
- * privacy-options requirement: REQUIRED where consent is required or obtained.
+ * under "consent_status": 0 unknown, 1 not required, 2 required, 3 obtained.
+ * getPrivacyOptionsRequirementStatus() is the privacy-options requirement: REQUIRED where consent
+ * is required or obtained.
  */
 public final class ConsentInfo {
     public final Object lock = new Object();
@@ -24,9 +24,17 @@ public final class ConsentInfo {
         this.loader = new ConsentLoader(store.preferences);
     }
 
-    public d_2 a() {
+    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
         int status = store.preferences.getInt("consent_status", 0);
-        return status >= 2 ? d_2.REQUIRED : status == 1 ? d_2.NOT_REQUIRED : d_2.UNKNOWN;
+        return status >= 2 ? PrivacyOptionsRequirementStatus.REQUIRED
+                : status == 1 ? PrivacyOptionsRequirementStatus.NOT_REQUIRED : PrivacyOptionsRequirementStatus.UNKNOWN;
+    }
+
+    /** Stand-in for the consent library's privacy-options requirement. */
+    public enum PrivacyOptionsRequirementStatus {
+        UNKNOWN,
+        NOT_REQUIRED,
+        REQUIRED
     }
 
     public static final class Store {

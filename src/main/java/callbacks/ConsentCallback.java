@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.rn0;
 import consent.ConsentForm;
 import consent.OnUpdateSuccess;
 import nativead.NativeAd;
-import v6.d_2;
+import consentinfo.ConsentInfo.PrivacyOptionsRequirementStatus;
 
 import calvora.italiantorussiantranslator.MainActivity;
 import calvora.italiantorussiantranslator.R;
@@ -48,7 +48,8 @@ public final class ConsentCallback implements OnUpdateSuccess, NativeAd.Listener
                 MainActivity mainActivity = (MainActivity) this.target;
                 MenuItem privacySettings = (MenuItem) this.extra;
                 if(privacySettings != null) {
-                    privacySettings.setVisible(mainActivity.getConsentManager().consentInformation.a() == d_2.REQUIRED);
+                    privacySettings.setVisible(mainActivity.getConsentManager().consentInformation.getPrivacyOptionsRequirementStatus()
+                            == PrivacyOptionsRequirementStatus.REQUIRED);
                 }
                 if(error != null) {
                     Toast.makeText(mainActivity, error.e, Toast.LENGTH_SHORT).show();

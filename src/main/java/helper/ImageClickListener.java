@@ -26,7 +26,7 @@ public final class ImageClickListener implements View.OnClickListener {
         switch(this.variant) {
             case 0:
             case 1:
-                String link = this.activity.firebaseRemoteConfig.c("other_app_link");
+                String link = this.activity.firebaseRemoteConfig.getString("other_app_link");
                 try {
                     this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 } catch(ActivityNotFoundException e) {

@@ -1,7 +1,7 @@
 package helper;
 
-import f4.LoadCallback;
-import f4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import calvora.italiantorussiantranslator.MainActivity;
 
@@ -9,7 +9,7 @@ import calvora.italiantorussiantranslator.MainActivity;
  * Variant 3 keeps a loaded full-screen ad in MainActivity.interstitialAd, and clears it when none
  * loads.
  */
-public final class InterstitialLoadCallback extends LoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int variant;
     public final MainActivity activity;
 
@@ -19,7 +19,7 @@ public final class InterstitialLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(a_2 ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         switch(this.variant) {
             case 3:
                 this.activity.setInterstitialAd(ad);

@@ -12,6 +12,7 @@ import banner.BannerRequest;
 import banner.BannerSize;
 import banner.BannerView;
 import banner.BaseBannerView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import requests.RequestBuilder;
 
 import java.util.Objects;
@@ -89,8 +90,8 @@ public final class AdLoaderRunnable implements Runnable {
                 }
                 BaseBannerView topAdView = historyActivity2.topAdView;
                 topAdView.setAdSize(bannerSize);
-                q8.b_2 remoteConfig = historyActivity2.firebaseRemoteConfig;
-                String strC = remoteConfig.c("app_list_topbanner_tapdown_tag");
+                FirebaseRemoteConfig remoteConfig = historyActivity2.firebaseRemoteConfig;
+                String strC = remoteConfig.getString("app_list_topbanner_tapdown_tag");
                 // Only the exact remote value "come" adds the collapsible extra, anchored "top"
                 // here; any other value loads a plain request.
                 if(Objects.equals(strC, "come")) {
@@ -149,8 +150,8 @@ public final class AdLoaderRunnable implements Runnable {
                 }
                 BaseBannerView bottomAdView = historyActivity3.bottomAdView;
                 bottomAdView.setAdSize(bannerSize2);
-                q8.b_2 remoteConfig2 = historyActivity3.firebaseRemoteConfig;
-                String strC2 = remoteConfig2.c("app_list_bottombanner_tapdown_tag");
+                FirebaseRemoteConfig remoteConfig2 = historyActivity3.firebaseRemoteConfig;
+                String strC2 = remoteConfig2.getString("app_list_bottombanner_tapdown_tag");
                 // "come" requests a banner collapsible from the bottom; other values load a plain
                 // one.
                 if(Objects.equals(strC2, "come")) {

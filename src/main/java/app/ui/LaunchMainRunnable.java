@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-import f4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import calvora.italiantorussiantranslator.FirstActivity;
 import calvora.italiantorussiantranslator.MainActivity;
@@ -33,9 +33,9 @@ public final class LaunchMainRunnable implements Runnable {
                 firstActivity.finish();
                 // The ad shows only when one was loaded, and only after MainActivity has been
                 // started and finish() called.
-                a_2 ad = firstActivity.fullScreenAd;
+                InterstitialAd ad = firstActivity.fullScreenAd;
                 if(ad != null) {
-                    ad.c(firstActivity);
+                    ad.show(firstActivity);
                 }
                 break;
             default:
@@ -45,9 +45,9 @@ public final class LaunchMainRunnable implements Runnable {
                 intent2.setFlags(67108864);
                 firstActivity2.startActivity(intent2);
                 firstActivity2.finish();
-                a_2 ad2 = firstActivity2.fullScreenAd;
+                InterstitialAd ad2 = firstActivity2.fullScreenAd;
                 if(ad2 != null) {
-                    ad2.c(firstActivity2);
+                    ad2.show(firstActivity2);
                 }
                 break;
         }

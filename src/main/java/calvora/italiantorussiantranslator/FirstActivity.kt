@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.LaunchMainRunnable
 import app.ui.SplashExitListener
 import banner.BannerRequest
-import f4.LoadCallback
-import f4.a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import requests.RequestBuilder
 
 /**
@@ -18,7 +18,7 @@ import requests.RequestBuilder
  */
 class FirstActivity : AppCompatActivity() {
     @JvmField
-    var fullScreenAd: a_2? = null
+    var fullScreenAd: InterstitialAd? = null
 
     companion object {
         const val DEFAULT_ZERO = 0
@@ -31,8 +31,8 @@ class FirstActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= 31) {
             splashScreen.setOnExitAnimationListener(SplashExitListener(this))
         }
-        a_2.a(this, getString(R.string.ads_interid), BannerRequest(RequestBuilder(24)), object : LoadCallback() {
-            override fun onAdLoaded(ad: a_2) {
+        InterstitialAd.load(this, getString(R.string.ads_interid), BannerRequest(RequestBuilder(24)), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: InterstitialAd) {
                 fullScreenAd = ad
             }
 

@@ -12,7 +12,7 @@ import app.ui.TranslationListAdapter
 import banner.BannerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import helper.DatabaseAdapter
-import q8.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Lists the saved translations, newest first, with banners per remote config and a control that
@@ -20,7 +20,7 @@ import q8.b_2
  */
 class HistoryActivity : AppCompatActivity() {
     lateinit var adp: DatabaseAdapter
-    lateinit var firebaseRemoteConfig: b_2
+    lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
     lateinit var ad_top_view_container: FrameLayout
     lateinit var adContainerView: FrameLayout
     lateinit var historyList: RecyclerView
@@ -37,19 +37,19 @@ class HistoryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_history)
         adp = DatabaseAdapter(this)
-        firebaseRemoteConfig = b_2.b()
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         ad_top_view_container = findViewById(R.id.ad_top_view_container)
         adContainerView = findViewById(R.id.ad_view_container)
         historyList = findViewById(R.id.history_list)
         findViewById<View>(R.id.clear_history).setOnClickListener { confirmClearHistory() }
         AdLoaderRunnable(this, DEFAULT_ZERO).run()
-        if (firebaseRemoteConfig.c("app_list_topbanner_tag") == "come") {
+        if (firebaseRemoteConfig.getString("app_list_topbanner_tag") == "come") {
             ad_top_view_container.visibility = View.VISIBLE
             ad_top_view_container.post(AdLoaderRunnable(this, 1))
         } else {
             ad_top_view_container.visibility = View.GONE
         }
-        if (firebaseRemoteConfig.c("app_list_bottombanner_tag") == "come") {
+        if (firebaseRemoteConfig.getString("app_list_bottombanner_tag") == "come") {
             adContainerView.visibility = View.VISIBLE
             adContainerView.post(AdLoaderRunnable(this, 2))
         } else {

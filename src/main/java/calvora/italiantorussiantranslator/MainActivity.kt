@@ -26,7 +26,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.emoji2.text.x_2
 
 import c4.j_2
 import c4.o2_2
@@ -42,6 +41,8 @@ import banner.BannerRequest
 import banner.BannerView
 import callbacks.ConsentCallback
 import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.internal.ads.ni
 import com.google.android.gms.internal.ads.ol
 import com.google.android.gms.internal.measurement.r1_2
@@ -59,10 +60,11 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import consent.ConsentForm
-
-import f4.a_2
+import consentinfo.ConsentInfo.PrivacyOptionsRequirementStatus
 
 import helper.BannerLoader
 import app.ui.ConsentManager
@@ -77,16 +79,12 @@ import holders.AppState
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-import q8.b_2
-
 import requests.RequestBuilder
 
 import update.AppUpdater
 import update.UpdateFailureListener
 
 import v7.t_2
-
-import w3.e_2
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     var settings: SharedPreferences? = null
@@ -118,9 +116,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     lateinit var navigationView: NavigationView
     lateinit var hideHeader: LinearLayoutCompat
     lateinit var analytics: FirebaseAnalytics
-    lateinit var firebaseRemoteConfig: b_2
+    lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
     lateinit var inAppMessaging: t_2
-    var interstitialAd: a_2? = null
+    var interstitialAd: InterstitialAd? = null
     lateinit var topAdContainer: FrameLayout
     lateinit var bottomAdContainer: FrameLayout
     var consentManager: ConsentManager? = null
@@ -157,13 +155,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             } catch (e: RemoteException) {
                 Log.w("Ads", "Failed to add google native ad listener", e)
             }
-            val adLoader: e_2 = try {
-                e_2(activity, adManagerBuilder.l())
+            val adLoader: AdLoader = try {
+                AdLoader(activity, adManagerBuilder.l())
             } catch (e: RemoteException) {
                 Log.e("Ads", "Failed to build AdLoader.", e)
-                e_2(activity, o2_2(p2_2()))
+                AdLoader(activity, o2_2(p2_2()))
             }
-            adLoader.a(BannerRequest(RequestBuilder(24)))
+            adLoader.loadAd(BannerRequest(RequestBuilder(24)))
             val cancel = activity.resources.getString(R.string.cancel)
             val cancelListener = DialogButtonListener(activity, DEFAULT_ZERO)
             alertDialog.setNegativeButton(cancel, cancelListener)
@@ -528,12 +526,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         inAppMessaging.a.a.b("auto_init", true)
         inAppMessaging.d = false
 
-        firebaseRemoteConfig = b_2.b()
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
         // Remote Config settings
-        val configSettingsBuilder = x_2(4)
+        val configSettingsBuilder = FirebaseRemoteConfigSettings(4)
         configSettingsBuilder.a()
-        firebaseRemoteConfig.d(x_2(configSettingsBuilder))
+        firebaseRemoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings(configSettingsBuilder))
         firebaseRemoteConfig.f()
         firebaseRemoteConfig.a()
         fetchInterstitial()
@@ -542,7 +540,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         appIcon = findViewById(R.id.appicon)
         // Only the exact value "test" shows the plain header. Any other value, an empty one
         // included, loads both images from remote config links.
-        if (firebaseRemoteConfig.c("other_appicon_tag").equals("test")) {
+        if (firebaseRemoteConfig.getString("other_appicon_tag").equals("test")) {
             hideHeader.visibility = View.VISIBLE
             navHeaderImage.visibility = View.GONE
             appIcon.visibility = View.GONE
@@ -553,7 +551,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             // Load the ImageView in the Navigation Drawer Menu header
             val headerRequestManager = Glide.with(this)
-            val headerImageLink = firebaseRemoteConfig.c("other_menudrawer_link")
+            val headerImageLink = firebaseRemoteConfig.getString("other_menudrawer_link")
             headerRequestManager
                 .load(headerImageLink)
                 .into(navHeaderImage)
@@ -561,7 +559,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             // Load the app icon ImageView
             val iconRequestManager = Glide.with(this)
-            val appIconLink = firebaseRemoteConfig.c("other_appicon_link")
+            val appIconLink = firebaseRemoteConfig.getString("other_appicon_link")
             iconRequestManager
                 .load(appIconLink)
                 .into(appIcon)
@@ -579,7 +577,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         // Only the exact value "come" shows a banner. The load is posted so it runs after the
         // container has been laid out.
-        if (firebaseRemoteConfig.c("app_topbanner_tag").equals("come")) {
+        if (firebaseRemoteConfig.getString("app_topbanner_tag").equals("come")) {
             topAdContainer.visibility = View.VISIBLE
             topAdContainer.post(BannerLoader(this, 0))
         } else {
@@ -589,7 +587,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             topAdView!!.setAdUnitId(getString(R.string.ads_top_bannerid))
             topAdContainer.visibility = View.GONE
         }
-        if (firebaseRemoteConfig.c("app_bottombanner_tag").equals("come")) {
+        if (firebaseRemoteConfig.getString("app_bottombanner_tag").equals("come")) {
             bottomAdContainer.visibility = View.VISIBLE
             bottomAdContainer.post(BannerLoader(this, 1))
         } else {
@@ -685,7 +683,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (privacySettings != null) {
             // The privacy menu item is visible only while the consent status is REQUIRED. It is
             // hidden for every other status.
-            privacySettings.isVisible = consentManager!!.consentInformation.a() == v6.d_2.REQUIRED
+            privacySettings.isVisible = consentManager!!.consentInformation.getPrivacyOptionsRequirementStatus() ==
+                PrivacyOptionsRequirementStatus.REQUIRED
         }
     }
 
@@ -803,7 +802,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (AppState.adCounter == 8) {
             AppState.adCounter = 2
             if (interstitialAd != null) {
-                interstitialAd!!.c(this)
+                interstitialAd!!.show(this)
             } else {
                 fetchInterstitial()
             }
@@ -812,7 +811,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             fetchInterstitial()
         } else if (AppState.adCounter == 6) {
             AppState.adCounter++
-            if (firebaseRemoteConfig.c("inapp_ads").equals("on")) {
+            if (firebaseRemoteConfig.getString("inapp_ads").equals("on")) {
                 // The event is logged only when remote config "inapp_ads" is exactly "on". The
                 // counter has already advanced either way.
                 val params: Bundle? = Bundle()
@@ -891,7 +890,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     fun fetchInterstitial() {
         val adRequest = BannerRequest(RequestBuilder(24))
-        a_2.a(
+        InterstitialAd.load(
             this, resources.getString(R.string.ads_interid), adRequest,
             InterstitialLoadCallback(this, 3)
         )

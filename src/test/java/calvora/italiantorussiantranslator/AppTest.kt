@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.ui.ConsentManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import holders.AppState
 import httpclient.SimpleHttpClient
 import org.junit.After
@@ -24,7 +25,7 @@ abstract class AppTest {
     fun startServer() {
         server = TranslationServer()
         System.setProperty(SimpleHttpClient.SERVER_PROPERTY, server.address())
-        q8.b_2.values.clear()
+        FirebaseRemoteConfig.values.clear()
         ConsentManager.instance = null
         AppState.adCounter = 0
         AppState.translation = ""

@@ -11,6 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.ConsentManager
 import banner.BannerView
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import holders.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,7 +63,7 @@ class ExitAdsConsentTest : AppTest() {
 
     @Test
     fun bannersFollowRemoteConfigAndTheLifecycle() {
-        q8.b_2.values["app_topbanner_tag"] = "come"
+        FirebaseRemoteConfig.values["app_topbanner_tag"] = "come"
         val controller = start()
         val main = controller.get()
         assertEquals(View.VISIBLE, main.topAdContainer.visibility)
@@ -80,13 +81,13 @@ class ExitAdsConsentTest : AppTest() {
 
     @Test
     fun drawerHeaderIsPlainOrOpensThePromotedApp() {
-        q8.b_2.values["other_appicon_tag"] = "test"
+        FirebaseRemoteConfig.values["other_appicon_tag"] = "test"
         val plain = start().get()
         assertEquals(View.VISIBLE, plain.hideHeader.visibility)
         assertEquals(View.GONE, plain.navHeaderImage.visibility)
 
-        q8.b_2.values["other_appicon_tag"] = ""
-        q8.b_2.values["other_app_link"] = "https://example.org/app"
+        FirebaseRemoteConfig.values["other_appicon_tag"] = ""
+        FirebaseRemoteConfig.values["other_app_link"] = "https://example.org/app"
         val main = start().get()
         assertEquals(View.GONE, main.hideHeader.visibility)
         main.navHeaderImage.performClick()
@@ -148,7 +149,7 @@ class ExitAdsConsentTest : AppTest() {
         AppState.adCounter = 6
         main.incrementAdCounter()
         assertTrue(events.isEmpty())
-        q8.b_2.values["inapp_ads"] = "on"
+        FirebaseRemoteConfig.values["inapp_ads"] = "on"
         AppState.adCounter = 6
         main.incrementAdCounter()
         assertEquals(listOf("open_inapp"), events.map { it.name })

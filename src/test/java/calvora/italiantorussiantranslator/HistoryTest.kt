@@ -8,6 +8,7 @@ import app.ui.TranslationHolder
 import app.ui.TranslationHolderAlt
 import app.ui.TranslationItem
 import app.ui.TranslationListAdapter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,8 +61,8 @@ class HistoryTest : AppTest() {
 
     @Test
     fun bannersFollowRemoteConfig() {
-        q8.b_2.values["app_list_topbanner_tag"] = "come"
-        q8.b_2.values["app_list_topbanner_tapdown_tag"] = "come"
+        FirebaseRemoteConfig.values["app_list_topbanner_tag"] = "come"
+        FirebaseRemoteConfig.values["app_list_topbanner_tapdown_tag"] = "come"
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         idle()
         assertEquals(View.VISIBLE, history.ad_top_view_container.visibility)

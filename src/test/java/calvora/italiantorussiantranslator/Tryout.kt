@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -24,7 +25,7 @@ class Tryout : AppTest() {
     fun launcher() {
         System.getProperty("tryout.failing")?.let { server.failing.addAll(it.split(",")) }
         System.getProperties().stringPropertyNames().filter { it.startsWith("remote.") }
-            .forEach { q8.b_2.values[it.removePrefix("remote.")] = System.getProperty(it) }
+            .forEach { FirebaseRemoteConfig.values[it.removePrefix("remote.")] = System.getProperty(it) }
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")

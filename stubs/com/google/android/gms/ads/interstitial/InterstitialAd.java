@@ -1,4 +1,4 @@
-package f4;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,23 +10,24 @@ import banner.BannerRequest;
  * Stand-in for the ad network's full-screen (interstitial) ad: no network; a load with an ad unit
  * succeeds at once, on the caller's thread; showing it is logged and counted.
  */
-public final class a_2 {
+public final class InterstitialAd {
     public final String adUnitId;
     public int shown;
 
-    private a_2(String adUnitId) {
+    private InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public static void a(Context context, String adUnitId, BannerRequest request, LoadCallback callback) {
+    public static void load(Context context, String adUnitId, BannerRequest request,
+                            InterstitialAdLoadCallback callback) {
         if (adUnitId == null || adUnitId.isEmpty()) {
             callback.onAdFailedToLoad("No ad unit");
         } else {
-            callback.onAdLoaded(new a_2(adUnitId));
+            callback.onAdLoaded(new InterstitialAd(adUnitId));
         }
     }
 
-    public void c(Activity activity) {
+    public void show(Activity activity) {
         shown++;
         Log.i("Ads", "Full-screen ad " + adUnitId + " shown over " + activity.getClass().getSimpleName());
     }

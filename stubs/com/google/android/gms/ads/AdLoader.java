@@ -1,4 +1,4 @@
-package w3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -8,14 +8,14 @@ import c4.o2_2;
 import nativead.NativeAd;
 
 /** Stand-in for the ad network's native ad loader: a load succeeds at once with a plain ad. */
-public final class e_2 {
+public final class AdLoader {
     public final o2_2 loader;
 
-    public e_2(Context context, o2_2 loader) {
+    public AdLoader(Context context, o2_2 loader) {
         this.loader = loader;
     }
 
-    public void a(BannerRequest request) {
+    public void loadAd(BannerRequest request) {
         if (loader.source instanceof e0_2) {
             e0_2 builder = (e0_2) loader.source;
             if (builder.listener != null) {
