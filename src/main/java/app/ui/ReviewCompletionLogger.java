@@ -2,12 +2,12 @@ package app.ui;
 
 import android.util.Log;
 
-import w8.b_2;
+import com.suddenh4x.ratingdialog.AppRating;
 
 /**
  * INSTANCE logs how the in-app review flow ended.
  */
-public final class ReviewCompletionLogger implements b_2.CompletionListener {
+public final class ReviewCompletionLogger implements AppRating.CompletionListener {
     public static final ReviewCompletionLogger INSTANCE = new ReviewCompletionLogger();
 
     @Override

@@ -62,6 +62,9 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.suddenh4x.ratingdialog.AppRating
+import com.suddenh4x.ratingdialog.preferences.MailSettings
+import com.suddenh4x.ratingdialog.preferences.RatingThreshold
 
 import consent.ConsentForm
 import consentinfo.ConsentInfo.PrivacyOptionsRequirementStatus
@@ -628,43 +631,43 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         // In-app review through Google Play
-        val reviewRating = w8.b_2(this)
-        reviewRating.b(2)
-        val reviewBuilderContext = reviewRating.a
+        val reviewRating = AppRating.Builder(this)
+        reviewRating.setMinimumDays(2)
+        val reviewBuilderContext = reviewRating.context
         val reviewAppContext = reviewBuilderContext.applicationContext
         val reviewContext = reviewAppContext ?: reviewBuilderContext
-        reviewRating.b = ReviewManagerFactory.create(reviewContext)
-        reviewRating.c.r = true
+        reviewRating.reviewManager = ReviewManagerFactory.create(reviewContext)
+        reviewRating.dialogOptions.useGoogleInAppReview = true
         Log.i("awesome_app_rating", "Use in-app review from Google instead of the library dialog.")
-        reviewRating.c.s = ReviewCompletionLogger.INSTANCE
-        reviewRating.c()
+        reviewRating.dialogOptions.googleInAppReviewCompleteListener = ReviewCompletionLogger.INSTANCE
+        reviewRating.showIfMeetsConditions()
 
         // Rating dialog with launch and day limits
-        val dialogRating = w8.b_2(this)
-        val launchContext = dialogRating.a
+        val dialogRating = AppRating.Builder(this)
+        val launchContext = dialogRating.context
         Log.v("awesome_app_rating", "Set minimum launch times to 5.")
         val launchPrefs = launchContext.getSharedPreferences("awesome_app_rate", 0)
         val launchEditor = launchPrefs.edit()
         launchEditor.putInt("minimum_launch_times", 5)
         launchEditor.apply()
-        dialogRating.b(3)
-        val showAgainContext = dialogRating.a
+        dialogRating.setMinimumDays(3)
+        val showAgainContext = dialogRating.context
         Log.v("awesome_app_rating", "Set minimum launch times to show the dialog again to 5.")
         val showAgainPrefs = showAgainContext.getSharedPreferences("awesome_app_rate", 0)
         val showAgainEditor = showAgainPrefs.edit()
         showAgainEditor.putInt("minimum_launch_times_to_show_again", 5)
         showAgainEditor.apply()
-        val daysContext = dialogRating.a
+        val daysContext = dialogRating.context
         Log.v("awesome_app_rating", "Set minimum days to show the dialog again to 4.")
         val daysPrefs = daysContext.getSharedPreferences("awesome_app_rate", 0)
         val daysEditor = daysPrefs.edit()
         daysEditor.putInt("minimum_days_to_show_again", 4)
         daysEditor.apply()
-        dialogRating.c.d = z8.b_2.FOUR
+        dialogRating.dialogOptions.ratingThreshold = RatingThreshold.FOUR
         Log.d("awesome_app_rating", "Set rating threshold to 4.")
         val feedbackEmail = resources.getString(R.string.email)
-        dialogRating.c.o = z8.a_2(feedbackEmail)
-        dialogRating.c()
+        dialogRating.dialogOptions.mailSettings = MailSettings(feedbackEmail)
+        dialogRating.showIfMeetsConditions()
 
         // Obtain the consent manager and gather consent
         val consentAppContext = applicationContext

@@ -20,7 +20,7 @@ import update.AppUpdater
 import java.time.Duration
 
 // the rating stand-in reads the clock that idleFor advances
-@Config(instrumentedPackages = ["w8"])
+@Config(instrumentedPackages = ["com.suddenh4x.ratingdialog"])
 class UpdateRatingTest : AppTest() {
     private fun check(main: MainActivity, available: Boolean): FakeAppUpdateManager {
         val fake = FakeAppUpdateManager(main)

@@ -1,12 +1,12 @@
-package z8;
+package com.suddenh4x.ratingdialog.preferences;
 
 /** Stand-in for the rating-dialog library's threshold: the least rating that counts as good. */
-public enum b_2 {
+public enum RatingThreshold {
     FOUR(4);
 
     public final int stars;
 
-    b_2(int stars) {
+    RatingThreshold(int stars) {
         this.stars = stars;
     }
 }

@@ -1,10 +1,10 @@
-package z8;
+package com.suddenh4x.ratingdialog.preferences;
 
 /** Stand-in for the rating-dialog library's mail settings: the feedback address. */
-public final class a_2 {
+public final class MailSettings {
     public final String email;
 
-    public a_2(String email) {
+    public MailSettings(String email) {
         this.email = email;
     }
 }
