@@ -59,7 +59,9 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.suddenh4x.ratingdialog.AppRating
@@ -86,8 +88,6 @@ import requests.RequestBuilder
 
 import update.AppUpdater
 import update.UpdateFailureListener
-
-import v7.t_2
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     var settings: SharedPreferences? = null
@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     lateinit var hideHeader: LinearLayoutCompat
     lateinit var analytics: FirebaseAnalytics
     lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
-    lateinit var inAppMessaging: t_2
+    lateinit var inAppMessaging: FirebaseInAppMessaging
     var interstitialAd: InterstitialAd? = null
     lateinit var topAdContainer: FrameLayout
     lateinit var bottomAdContainer: FrameLayout
@@ -523,11 +523,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Obtain the FirebaseAnalytics instance.
         analytics = FirebaseAnalytics.getInstance(this)
         // Obtain the in-app messaging instance
-        val firebaseApp = e7.g_2.b()
-        firebaseApp.a()
-        inAppMessaging = firebaseApp.d.a(t_2::class.java) as t_2
-        inAppMessaging.a.a.b("auto_init", true)
-        inAppMessaging.d = false
+        val firebaseApp = FirebaseApp.getInstance()
+        firebaseApp.checkNotDeleted()
+        inAppMessaging = firebaseApp.componentRuntime.get(FirebaseInAppMessaging::class.java) as FirebaseInAppMessaging
+        inAppMessaging.dataCollectionHelper.sharedPreferencesUtils.setBooleanPreference("auto_init", true)
+        inAppMessaging.areMessagesSuppressed = false
 
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
