@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.rn0;
 import consentinfo.ConsentComponents;
 import consentinfo.ConsentInfo;
 import consentinfo.ConsentInfo.PrivacyOptionsRequirementStatus;
@@ -27,7 +26,7 @@ public final class ConsentForm {
                 == PrivacyOptionsRequirementStatus.REQUIRED) {
             show(activity, "Change your consent to personalised ads.", listener);
         } else {
-            listener.onFormDismissed(new rn0(3, "Privacy options form is not required"));
+            listener.onFormDismissed(new FormError(3, "Privacy options form is not required"));
         }
     }
 

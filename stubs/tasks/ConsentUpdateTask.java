@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.android.gms.internal.ads.rn0;
+import consent.FormError;
 import consent.OnUpdateFailure;
 import consent.OnUpdateSuccess;
 import consent.RequestParameters;
@@ -34,7 +34,7 @@ public final class ConsentUpdateTask implements Runnable {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
-            onFailure.onConsentInfoUpdateFailure(new rn0(2, "Consent information could not be updated: no network"));
+            onFailure.onConsentInfoUpdateFailure(new FormError(2, "Consent information could not be updated: no network"));
             return;
         }
         if (!loader.preferences.contains("consent_status")) {

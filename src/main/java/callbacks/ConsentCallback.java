@@ -7,8 +7,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.ConsentResultListener;
-import com.google.android.gms.internal.ads.rn0;
 import consent.ConsentForm;
+import consent.FormError;
 import consent.OnUpdateSuccess;
 import nativead.NativeAd;
 import consentinfo.ConsentInfo.PrivacyOptionsRequirementStatus;
@@ -42,7 +42,7 @@ public final class ConsentCallback implements OnUpdateSuccess, NativeAd.Listener
         }
     }
 
-    public final void onConsentGatheringComplete(rn0 error) {
+    public final void onConsentGatheringComplete(FormError error) {
         switch(this.variant) {
             case 28:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -52,7 +52,7 @@ public final class ConsentCallback implements OnUpdateSuccess, NativeAd.Listener
                             == PrivacyOptionsRequirementStatus.REQUIRED);
                 }
                 if(error != null) {
-                    Toast.makeText(mainActivity, error.e, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, error.message, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

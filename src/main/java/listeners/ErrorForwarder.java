@@ -1,7 +1,7 @@
 package listeners;
 
 import callbacks.ConsentCallback;
-import com.google.android.gms.internal.ads.rn0;
+import consent.FormError;
 import consent.OnUpdateFailure;
 
 /**
@@ -17,7 +17,7 @@ public final class ErrorForwarder implements OnUpdateFailure {
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(rn0 error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         switch(this.variant) {
             case 26:
                 this.callback.onConsentGatheringComplete(error);

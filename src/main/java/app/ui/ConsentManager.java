@@ -52,7 +52,7 @@ public final class ConsentManager {
      * the caller through formCallback and errorForwarder.
      */
     public final void requestConsent(Activity activity, ConsentCallback callback) {
-        DebugSettings debugSettings = new com.google.android.gms.common.api.internal.k_2(activity).a();
+        DebugSettings debugSettings = new DebugSettings.Builder(activity).build();
         RequestParameters builder = new RequestParameters();
         builder.debugSettings = debugSettings;
         RequestParameters parameters = new RequestParameters(builder);

@@ -3,8 +3,8 @@ package app.ui;
 import android.widget.Toast;
 
 import callbacks.ConsentCallback;
-import com.google.android.gms.internal.ads.rn0;
 import consent.ConsentFormListener;
+import consent.FormError;
 
 import calvora.italiantorussiantranslator.MainActivity;
 
@@ -22,7 +22,7 @@ public final class ConsentResultListener implements ConsentFormListener {
     }
 
     @Override
-    public final void onFormDismissed(rn0 error) {
+    public final void onFormDismissed(FormError error) {
         switch(this.variant) {
             case 0:
                 ConsentCallback callback = (ConsentCallback)this.target;
@@ -33,7 +33,7 @@ public final class ConsentResultListener implements ConsentFormListener {
                 int i = MainActivity.DEFAULT_ZERO;
                 // A null error means no toast; otherwise its message shows briefly.
                 if(error != null) {
-                    Toast.makeText(mainActivity, (String) error.e, 0).show();
+                    Toast.makeText(mainActivity, (String) error.message, 0).show();
                 }
                 break;
         }
