@@ -27,9 +27,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
-import c4.j_2
-import c4.o2_2
-import c4.p2_2
+import com.google.android.gms.ads.internal.client.AdLoaderBuilderCreator
+import com.google.android.gms.ads.internal.client.BuiltAdLoader
+import com.google.android.gms.ads.internal.client.ClientApiHolder
+import com.google.android.gms.ads.internal.client.NoOpAdLoader
 
 import app.ui.ConsentResultListener
 import app.ui.MainBackPressedCallback
@@ -43,8 +44,8 @@ import callbacks.ConsentCallback
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.ni
-import com.google.android.gms.internal.ads.ol
+import com.google.android.gms.internal.ads.MediationAdapter
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper
 import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -149,20 +150,20 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             alertDialog.setCancelable(false) // Makes the dialog not cancelable
             val adUnitId = activity.resources.getString(R.string.admob_native)
             // Build the native ad loader for the dialog
-            val clientApi = c4.o_2.f.b
-            val mediationAdapter = ol()
-            val adManagerBuilder = j_2(clientApi, activity, adUnitId, mediationAdapter).d(activity, false) as c4.e0_2
+            val clientApi = ClientApiHolder.INSTANCE.clientApi
+            val mediationAdapter = MediationAdapter()
+            val adManagerBuilder = AdLoaderBuilderCreator(clientApi, activity, adUnitId, mediationAdapter).create(activity, false)
             val nativeAdListener = ConsentCallback(dialogLayout, 29, activity)
             try {
-                adManagerBuilder.c4(ni(nativeAdListener, 1))
+                adManagerBuilder.addNativeAdListener(NativeAdListenerWrapper(nativeAdListener, 1))
             } catch (e: RemoteException) {
                 Log.w("Ads", "Failed to add google native ad listener", e)
             }
             val adLoader: AdLoader = try {
-                AdLoader(activity, adManagerBuilder.l())
+                AdLoader(activity, adManagerBuilder.build())
             } catch (e: RemoteException) {
                 Log.e("Ads", "Failed to build AdLoader.", e)
-                AdLoader(activity, o2_2(p2_2()))
+                AdLoader(activity, BuiltAdLoader(NoOpAdLoader()))
             }
             adLoader.loadAd(BannerRequest(RequestBuilder(24)))
             val cancel = activity.resources.getString(R.string.cancel)

@@ -1,5 +1,5 @@
-package c4;
+package com.google.android.gms.ads.internal.client;
 
 /** Stand-in for the ad network's no-op loader, used when building the real one fails. */
-public final class p2_2 {
+public final class NoOpAdLoader {
 }
