@@ -46,7 +46,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.internal.ads.MediationAdapter
 import com.google.android.gms.internal.ads.NativeAdListenerWrapper
-import com.google.android.gms.internal.measurement.r1_2
+import com.google.android.gms.internal.measurement.LogEventCall
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -819,9 +819,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // The event is logged only when remote config "inapp_ads" is exactly "on". The
                 // counter has already advanced either way.
                 val params: Bundle? = Bundle()
-                analytics.a.f(
-                    r1_2(
-                        analytics.a,
+                analytics.measurementClient.logEvent(
+                    LogEventCall(
+                        analytics.measurementClient,
                         null,
                         "open_inapp",
                         params,

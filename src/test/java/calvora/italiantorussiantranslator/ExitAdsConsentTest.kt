@@ -144,7 +144,7 @@ class ExitAdsConsentTest : AppTest() {
     @Test
     fun openInappIsLoggedAtSixWhenSwitchedOn() {
         val main = start().get()
-        val events = FirebaseAnalytics.getInstance(main).a.events
+        val events = FirebaseAnalytics.getInstance(main).measurementClient.events
         events.clear()
         AppState.adCounter = 6
         main.incrementAdCounter()

@@ -5,11 +5,14 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Firebase Analytics' measurement client: f logs an event and keeps it in events. */
+/**
+ * Stand-in for Firebase Analytics' measurement client: logEvent logs an event and keeps it in
+ * events.
+ */
 public final class MeasurementClient {
-    public final List<r1_2> events = new ArrayList<>();
+    public final List<LogEventCall> events = new ArrayList<>();
 
-    public void f(r1_2 event) {
+    public void logEvent(LogEventCall event) {
         events.add(event);
         Log.i("Analytics", "Event " + event.name + " " + event.params);
     }
