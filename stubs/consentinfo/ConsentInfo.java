@@ -20,7 +20,7 @@ public final class ConsentInfo {
     public final ConsentLoader loader;
 
     ConsentInfo(Context context) {
-        this.store = new Store(context.getSharedPreferences("consent_stand_in", 0));
+        this.store = new Store(context.getSharedPreferences("consent_stand_in", Context.MODE_PRIVATE));
         this.loader = new ConsentLoader(store.preferences);
     }
 

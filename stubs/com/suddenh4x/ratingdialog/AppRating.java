@@ -101,7 +101,7 @@ public final class AppRating {
         }
 
         private SharedPreferences prefs() {
-            return context.getSharedPreferences("awesome_app_rate", 0);
+            return context.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
         }
     }
 

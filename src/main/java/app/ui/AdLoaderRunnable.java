@@ -5,14 +5,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
-import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
 import banner.BannerRequest;
 import banner.BannerSize;
 import banner.BannerView;
-import banner.BaseBannerView;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import requests.RequestBuilder;
 
 import java.util.Objects;
@@ -39,7 +36,6 @@ public final class AdLoaderRunnable implements Runnable {
         switch(this.variant) {
             case 0:
                 HistoryActivity historyActivity = this.activity;
-                int i3 = HistoryActivity.DEFAULT_ZERO;
                 try {
                     historyActivity.loadHistory();
                 } catch(Exception e5) {
@@ -48,15 +44,12 @@ public final class AdLoaderRunnable implements Runnable {
                 break;
             case 1:
                 HistoryActivity historyActivity2 = this.activity;
-                int i4 = HistoryActivity.DEFAULT_ZERO;
                 BannerView bannerView = new BannerView(historyActivity2);
                 historyActivity2.topAdView = bannerView;
                 historyActivity2.topAdView.setAdUnitId(historyActivity2.getResources().getString(R.string.ads_top_bannerid));
-                ViewGroup topContainer = historyActivity2.ad_top_view_container;
                 // Clearing the container first keeps a single banner in it when this runs again.
-                topContainer.removeAllViews();
-                ViewGroup topContainer2 = historyActivity2.ad_top_view_container;
-                topContainer2.addView(historyActivity2.topAdView);
+                historyActivity2.ad_top_view_container.removeAllViews();
+                historyActivity2.ad_top_view_container.addView(historyActivity2.topAdView);
                 // Width comes from the container once laid out; while it still reports 0 the
                 // window width is used. API 30 and up reads the window bounds, older versions the
                 // default display's metrics.
@@ -64,8 +57,7 @@ public final class AdLoaderRunnable implements Runnable {
                     WindowMetrics windowMetrics = historyActivity2.getWindowManager().getCurrentWindowMetrics();
                     Rect bounds = windowMetrics.getBounds();
                     float width = bounds.width();
-                    ViewGroup topContainer3 = historyActivity2.ad_top_view_container;
-                    float adWidthPixels = topContainer3.getWidth();
+                    float adWidthPixels = historyActivity2.ad_top_view_container.getWidth();
                     if(adWidthPixels == 0.0f) {
                         adWidthPixels = width;
                     }
@@ -79,8 +71,7 @@ public final class AdLoaderRunnable implements Runnable {
                     defaultDisplay.getMetrics(displayMetrics);
                     float f = displayMetrics.density;
                     float f2 = displayMetrics.widthPixels;
-                    ViewGroup topContainer4 = historyActivity2.ad_top_view_container;
-                    float adWidthPixels2 = topContainer4.getWidth();
+                    float adWidthPixels2 = historyActivity2.ad_top_view_container.getWidth();
                     // Here widthPixels is the default and is replaced only by a nonzero container
                     // width, the same rule as above.
                     if(adWidthPixels2 != 0.0f) {
@@ -88,10 +79,8 @@ public final class AdLoaderRunnable implements Runnable {
                     }
                     bannerSize = BannerSize.forWidth(historyActivity2, (int)(f2 / f));
                 }
-                BaseBannerView topAdView = historyActivity2.topAdView;
-                topAdView.setAdSize(bannerSize);
-                FirebaseRemoteConfig remoteConfig = historyActivity2.firebaseRemoteConfig;
-                String strC = remoteConfig.getString("app_list_topbanner_tapdown_tag");
+                historyActivity2.topAdView.setAdSize(bannerSize);
+                String strC = historyActivity2.firebaseRemoteConfig.getString("app_list_topbanner_tapdown_tag");
                 // Only the exact remote value "come" adds the collapsible extra, anchored "top"
                 // here; any other value loads a plain request.
                 if(Objects.equals(strC, "come")) {
@@ -100,27 +89,22 @@ public final class AdLoaderRunnable implements Runnable {
                     RequestBuilder requestBuilder = new RequestBuilder(24);
                     requestBuilder.addExtras(bundle);
                     BannerRequest request = new BannerRequest(requestBuilder);
-                    BaseBannerView topAdView2 = historyActivity2.topAdView;
-                    topAdView2.load(request);
+                    historyActivity2.topAdView.load(request);
                 } else {
                     RequestBuilder requestBuilder2 = new RequestBuilder(24);
                     BannerRequest request2 = new BannerRequest(requestBuilder2);
-                    BaseBannerView topAdView3 = historyActivity2.topAdView;
-                    topAdView3.load(request2);
+                    historyActivity2.topAdView.load(request2);
                 }
                 break;
             case 2:
                 HistoryActivity historyActivity3 = this.activity;
-                int i5 = HistoryActivity.DEFAULT_ZERO;
                 BannerView bannerView2 = new BannerView(historyActivity3);
                 historyActivity3.bottomAdView = bannerView2;
                 // Mirror of variant 1 for the bottom container, with its own ad unit and remote
                 // key.
                 historyActivity3.bottomAdView.setAdUnitId(historyActivity3.getResources().getString(R.string.ads_bannerid));
-                ViewGroup bottomContainer = historyActivity3.adContainerView;
-                bottomContainer.removeAllViews();
-                ViewGroup bottomContainer2 = historyActivity3.adContainerView;
-                bottomContainer2.addView(historyActivity3.bottomAdView);
+                historyActivity3.adContainerView.removeAllViews();
+                historyActivity3.adContainerView.addView(historyActivity3.bottomAdView);
                 BannerSize bannerSize2;
                 // Same width rule as the top banner: container width, else window width, converted
                 // to dp.
@@ -128,8 +112,7 @@ public final class AdLoaderRunnable implements Runnable {
                     WindowMetrics windowMetrics2 = historyActivity3.getWindowManager().getCurrentWindowMetrics();
                     Rect bounds2 = windowMetrics2.getBounds();
                     float width2 = bounds2.width();
-                    ViewGroup bottomContainer3 = historyActivity3.adContainerView;
-                    float adWidthPixels3 = bottomContainer3.getWidth();
+                    float adWidthPixels3 = historyActivity3.adContainerView.getWidth();
                     if(adWidthPixels3 == 0.0f) {
                         adWidthPixels3 = width2;
                     }
@@ -141,17 +124,14 @@ public final class AdLoaderRunnable implements Runnable {
                     defaultDisplay2.getMetrics(displayMetrics2);
                     float f3 = displayMetrics2.density;
                     float f4 = displayMetrics2.widthPixels;
-                    ViewGroup bottomContainer4 = historyActivity3.adContainerView;
-                    float adWidthPixels4 = bottomContainer4.getWidth();
+                    float adWidthPixels4 = historyActivity3.adContainerView.getWidth();
                     if(adWidthPixels4 != 0.0f) {
                         f4 = adWidthPixels4;
                     }
                     bannerSize2 = BannerSize.forWidth(historyActivity3, (int)(f4 / f3));
                 }
-                BaseBannerView bottomAdView = historyActivity3.bottomAdView;
-                bottomAdView.setAdSize(bannerSize2);
-                FirebaseRemoteConfig remoteConfig2 = historyActivity3.firebaseRemoteConfig;
-                String strC2 = remoteConfig2.getString("app_list_bottombanner_tapdown_tag");
+                historyActivity3.bottomAdView.setAdSize(bannerSize2);
+                String strC2 = historyActivity3.firebaseRemoteConfig.getString("app_list_bottombanner_tapdown_tag");
                 // "come" requests a banner collapsible from the bottom; other values load a plain
                 // one.
                 if(Objects.equals(strC2, "come")) {
@@ -160,18 +140,15 @@ public final class AdLoaderRunnable implements Runnable {
                     RequestBuilder requestBuilder3 = new RequestBuilder(24);
                     requestBuilder3.addExtras(bundle2);
                     BannerRequest request3 = new BannerRequest(requestBuilder3);
-                    BaseBannerView bottomAdView2 = historyActivity3.bottomAdView;
-                    bottomAdView2.load(request3);
+                    historyActivity3.bottomAdView.load(request3);
                 } else {
                     RequestBuilder requestBuilder4 = new RequestBuilder(24);
                     BannerRequest request4 = new BannerRequest(requestBuilder4);
-                    BaseBannerView bottomAdView3 = historyActivity3.bottomAdView;
-                    bottomAdView3.load(request4);
+                    historyActivity3.bottomAdView.load(request4);
                 }
                 break;
             case 3:
                 HistoryActivity historyActivity4 = this.activity;
-                int i6 = HistoryActivity.DEFAULT_ZERO;
                 try {
                     historyActivity4.loadHistory();
                 } catch(Exception e6) {
@@ -180,7 +157,6 @@ public final class AdLoaderRunnable implements Runnable {
                 break;
             default:
                 HistoryActivity historyActivity5 = this.activity;
-                int i7 = HistoryActivity.DEFAULT_ZERO;
                 try {
                     historyActivity5.loadHistory();
                 } catch(Exception e7) {

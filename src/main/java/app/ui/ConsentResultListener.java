@@ -30,10 +30,9 @@ public final class ConsentResultListener implements ConsentFormListener {
                 break;
             default:
                 MainActivity mainActivity = (MainActivity)this.target;
-                int i = MainActivity.DEFAULT_ZERO;
                 // A null error means no toast; otherwise its message shows briefly.
                 if(error != null) {
-                    Toast.makeText(mainActivity, (String) error.message, 0).show();
+                    Toast.makeText(mainActivity, error.message, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -24,11 +24,10 @@ public final class LaunchMainRunnable implements Runnable {
         switch(this.variant) {
             case 0:
                 FirstActivity firstActivity = this.activity;
-                int i = FirstActivity.DEFAULT_ZERO;
                 Intent intent = new Intent(firstActivity, MainActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
-                // MainActivity in the task are cleared instead of another copy being stacked.
-                intent.setFlags(67108864);
+                // FLAG_ACTIVITY_CLEAR_TOP clears activities above an existing MainActivity in the
+                // task instead of stacking another copy.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 firstActivity.startActivity(intent);
                 firstActivity.finish();
                 // The ad shows only when one was loaded, and only after MainActivity has been
@@ -40,9 +39,8 @@ public final class LaunchMainRunnable implements Runnable {
                 break;
             default:
                 FirstActivity firstActivity2 = this.activity;
-                int i2 = FirstActivity.DEFAULT_ZERO;
                 Intent intent2 = new Intent(firstActivity2, MainActivity.class);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 firstActivity2.startActivity(intent2);
                 firstActivity2.finish();
                 InterstitialAd ad2 = firstActivity2.fullScreenAd;

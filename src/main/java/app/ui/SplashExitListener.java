@@ -24,7 +24,6 @@ public final class SplashExitListener implements SplashScreen.OnExitAnimationLis
     @Override
     public final void onSplashScreenExit(SplashScreenView splashScreenView) {
         final FirstActivity firstActivity = this.activity;
-        int i = FirstActivity.DEFAULT_ZERO;
         ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(splashScreenView, View.TRANSLATION_Y, 0.0f, -(float) splashScreenView.getHeight());
         objectAnimatorOfFloat.setInterpolator(new AnticipateInterpolator());
         objectAnimatorOfFloat.setDuration(5000L);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,23 +76,22 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
                     ((TranslationHolder) holder).favoriteIcon.setImageResource(R.drawable.ic_favorite_border_black_36dp);
                 }
                 // Source text goes through String.valueOf first, so null arrives as "null". Text
-                // sizes below use unit 2, scaled pixels, so they follow the user's font scale.
-                String H = StringsKt.trimIndent(String.valueOf(items.get(i).sourceText));
-                ((TranslationHolder) holder).sourceTextView.setText(H);
-                ((TranslationHolder) holder).sourceTextView.setTextSize(2, AppState.textSize);
+                // sizes below are in scaled pixels, so they follow the user's font scale.
+                ((TranslationHolder) holder).sourceTextView.setText(StringsKt.trimIndent(String.valueOf(items.get(i).sourceText)));
+                ((TranslationHolder) holder).sourceTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.textSize);
                 ((TranslationHolder) holder).sourceTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
                 ((TranslationHolder) holder).translatedTextView.setText(items.get(i).translatedText);
-                ((TranslationHolder) holder).translatedTextView.setTextSize(2, AppState.textSize);
+                ((TranslationHolder) holder).translatedTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.textSize);
                 ((TranslationHolder) holder).translatedTextView.setTextColor(ContextCompat.getColor(context, R.color.purple_700));
                 // Builds "Source --> Target", e.g. "Italian --> Russian": the source name and
                 // arrow in black, the target name in purple_700 to match the translated text.
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 SpannableString spannableString = new SpannableString(getLanguageName(items.get(i).sourceLanguage) + " --> ");
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black)), 0, spannableString.length(), 0);
-                spannableStringBuilder.append((CharSequence)spannableString);
+                spannableStringBuilder.append(spannableString);
                 SpannableString spannableString2 = new SpannableString(getLanguageName(items.get(i).targetLanguage));
                 spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.purple_700)), 0, spannableString2.length(), 0);
-                spannableStringBuilder.append((CharSequence)spannableString2);
+                spannableStringBuilder.append(spannableString2);
                 ((TranslationHolder) holder).languagesTextView.setText(spannableStringBuilder);
                 ((TranslationHolder) holder).dateTextView.setText(items.get(i).dateText);
                 return;
@@ -102,20 +102,19 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
                 } else {
                     ((TranslationHolderAlt) holder).favoriteIcon.setImageResource(R.drawable.ic_favorite_border_black_36dp);
                 }
-                String H2 = StringsKt.trimIndent(String.valueOf(items.get(i).sourceText));
-                ((TranslationHolderAlt) holder).sourceTextView.setText(H2);
-                ((TranslationHolderAlt) holder).sourceTextView.setTextSize(2, AppState.textSize);
+                ((TranslationHolderAlt) holder).sourceTextView.setText(StringsKt.trimIndent(String.valueOf(items.get(i).sourceText)));
+                ((TranslationHolderAlt) holder).sourceTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.textSize);
                 ((TranslationHolderAlt) holder).sourceTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
                 ((TranslationHolderAlt) holder).translatedTextView.setText(items.get(i).translatedText);
-                ((TranslationHolderAlt) holder).translatedTextView.setTextSize(2, AppState.textSize);
+                ((TranslationHolderAlt) holder).translatedTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.textSize);
                 ((TranslationHolderAlt) holder).translatedTextView.setTextColor(ContextCompat.getColor(context, R.color.purple_700));
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                 SpannableString spannableString3 = new SpannableString(getLanguageName(items.get(i).sourceLanguage) + " --> ");
                 spannableString3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black)), 0, spannableString3.length(), 0);
-                spannableStringBuilder2.append((CharSequence)spannableString3);
+                spannableStringBuilder2.append(spannableString3);
                 SpannableString spannableString4 = new SpannableString(getLanguageName(items.get(i).targetLanguage));
                 spannableString4.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.purple_700)), 0, spannableString4.length(), 0);
-                spannableStringBuilder2.append((CharSequence)spannableString4);
+                spannableStringBuilder2.append(spannableString4);
                 ((TranslationHolderAlt) holder).languagesTextView.setText(spannableStringBuilder2);
                 ((TranslationHolderAlt) holder).dateTextView.setText(items.get(i).dateText);
                 return;

@@ -57,8 +57,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -344,8 +342,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     settings!!.getString("lan1", "1"),
                     settings!!.getString("lan2", "1")
                 )
-                val DatabaseHandler = adapter!!.db
-                DatabaseHandler!!.execSQL(
+                adapter!!.db!!.execSQL(
                     "update translator set fav = ? where strlang1 = ? and strLang2 = ? and taglang1 = ? and " +
                             "taglang2 = ?", param
                 )
@@ -461,14 +458,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         setSupportActionBar(toolbar)
         // settings must be assigned before setDefaultLanguages, because that method dereferences
         // it with !!.
-        settings = getSharedPreferences("New_MyApp_Settings", 0)
+        settings = getSharedPreferences("New_MyApp_Settings", MODE_PRIVATE)
         setDefaultLanguages()
         adapter = DatabaseAdapter(this)
         this.defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
         // If no languages are stored yet, reset the first run flag and set the defaults
         if (settings!!.getString("str1", "1").equals("1")) {
-            val prefs = getSharedPreferences("firstRun", 0)
+            val prefs = getSharedPreferences("firstRun", MODE_PRIVATE)
             val editor = prefs.edit()
             // setDefaultLanguages writes only while firstRun is true, so the flag is forced back
             // first. Otherwise a settings file without str1 would keep showing the "1"
@@ -615,7 +612,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // instance of AppUpdater
         appUpdater = AppUpdater(this)
         // Listener for a successful update check
-        val updateManager = appUpdater.appUpdateManager as AppUpdateManager?
+        val updateManager = appUpdater.appUpdateManager
         if (updateManager != null) {
             val updateInfoTask = updateManager.appUpdateInfo
             if (updateInfoTask != null) {
@@ -623,7 +620,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
         // Listener for a failed update check
-        val failureUpdateManager = appUpdater.appUpdateManager as AppUpdateManager?
+        val failureUpdateManager = appUpdater.appUpdateManager
         if (failureUpdateManager != null) {
             val failureTask = failureUpdateManager.appUpdateInfo
             if (failureTask != null) {
@@ -647,20 +644,20 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val dialogRating = AppRating.Builder(this)
         val launchContext = dialogRating.context
         Log.v("awesome_app_rating", "Set minimum launch times to 5.")
-        val launchPrefs = launchContext.getSharedPreferences("awesome_app_rate", 0)
+        val launchPrefs = launchContext.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE)
         val launchEditor = launchPrefs.edit()
         launchEditor.putInt("minimum_launch_times", 5)
         launchEditor.apply()
         dialogRating.setMinimumDays(3)
         val showAgainContext = dialogRating.context
         Log.v("awesome_app_rating", "Set minimum launch times to show the dialog again to 5.")
-        val showAgainPrefs = showAgainContext.getSharedPreferences("awesome_app_rate", 0)
+        val showAgainPrefs = showAgainContext.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE)
         val showAgainEditor = showAgainPrefs.edit()
         showAgainEditor.putInt("minimum_launch_times_to_show_again", 5)
         showAgainEditor.apply()
         val daysContext = dialogRating.context
         Log.v("awesome_app_rating", "Set minimum days to show the dialog again to 4.")
-        val daysPrefs = daysContext.getSharedPreferences("awesome_app_rate", 0)
+        val daysPrefs = daysContext.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE)
         val daysEditor = daysPrefs.edit()
         daysEditor.putInt("minimum_days_to_show_again", 4)
         daysEditor.apply()
@@ -740,9 +737,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     public override fun onDestroy() {
         // Unregister the install state listener
-        val updateManager = appUpdater.appUpdateManager as AppUpdateManager?
+        val updateManager = appUpdater.appUpdateManager
         if (updateManager != null) {
-            val installListener = appUpdater.installListener as InstallStateUpdatedListener
+            val installListener = appUpdater.installListener
             synchronized(updateManager) {
                 updateManager.unregisterListener(installListener)
             }
@@ -869,7 +866,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * When app started for the first time set default text to Italian and Russian
      */
     fun setDefaultLanguages() {
-        val prefs = getSharedPreferences("firstRun", 0)
+        val prefs = getSharedPreferences("firstRun", MODE_PRIVATE)
         val editor = prefs.edit()
         // Defaults are written once, and the flag is then cleared. Later calls leave the user's
         // chosen or swapped languages untouched.
