@@ -69,21 +69,21 @@ public final class AdLoaderRunnable implements Runnable {
                     Display defaultDisplay = historyActivity2.getWindowManager().getDefaultDisplay();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     defaultDisplay.getMetrics(displayMetrics);
-                    float f = displayMetrics.density;
-                    float f2 = displayMetrics.widthPixels;
+                    float density = displayMetrics.density;
+                    float widthPixels = displayMetrics.widthPixels;
                     float adWidthPixels2 = historyActivity2.ad_top_view_container.getWidth();
                     // Here widthPixels is the default and is replaced only by a nonzero container
                     // width, the same rule as above.
                     if(adWidthPixels2 != 0.0f) {
-                        f2 = adWidthPixels2;
+                        widthPixels = adWidthPixels2;
                     }
-                    bannerSize = BannerSize.forWidth(historyActivity2, (int)(f2 / f));
+                    bannerSize = BannerSize.forWidth(historyActivity2, (int)(widthPixels / density));
                 }
                 historyActivity2.topAdView.setAdSize(bannerSize);
-                String strC = historyActivity2.firebaseRemoteConfig.getString("app_list_topbanner_tapdown_tag");
+                String tapdownTag = historyActivity2.firebaseRemoteConfig.getString("app_list_topbanner_tapdown_tag");
                 // Only the exact remote value "come" adds the collapsible extra, anchored "top"
                 // here; any other value loads a plain request.
-                if(Objects.equals(strC, "come")) {
+                if(Objects.equals(tapdownTag, "come")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("collapsible", "top");
                     RequestBuilder requestBuilder = new RequestBuilder(24);
@@ -122,19 +122,19 @@ public final class AdLoaderRunnable implements Runnable {
                     Display defaultDisplay2 = historyActivity3.getWindowManager().getDefaultDisplay();
                     DisplayMetrics displayMetrics2 = new DisplayMetrics();
                     defaultDisplay2.getMetrics(displayMetrics2);
-                    float f3 = displayMetrics2.density;
-                    float f4 = displayMetrics2.widthPixels;
+                    float density2 = displayMetrics2.density;
+                    float widthPixels2 = displayMetrics2.widthPixels;
                     float adWidthPixels4 = historyActivity3.adContainerView.getWidth();
                     if(adWidthPixels4 != 0.0f) {
-                        f4 = adWidthPixels4;
+                        widthPixels2 = adWidthPixels4;
                     }
-                    bannerSize2 = BannerSize.forWidth(historyActivity3, (int)(f4 / f3));
+                    bannerSize2 = BannerSize.forWidth(historyActivity3, (int)(widthPixels2 / density2));
                 }
                 historyActivity3.bottomAdView.setAdSize(bannerSize2);
-                String strC2 = historyActivity3.firebaseRemoteConfig.getString("app_list_bottombanner_tapdown_tag");
+                String tapdownTag2 = historyActivity3.firebaseRemoteConfig.getString("app_list_bottombanner_tapdown_tag");
                 // "come" requests a banner collapsible from the bottom; other values load a plain
                 // one.
-                if(Objects.equals(strC2, "come")) {
+                if(Objects.equals(tapdownTag2, "come")) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("collapsible", "bottom");
                     RequestBuilder requestBuilder3 = new RequestBuilder(24);

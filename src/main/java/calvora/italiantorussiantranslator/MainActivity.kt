@@ -490,10 +490,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         bottomAdContainer = findViewById(R.id.ad_view_container)
         swapButton = findViewById(R.id.btnSwap)
         navigationView.setNavigationItemSelectedListener(this)
-        val nav_Menu = navigationView.menu
+        val navMenu = navigationView.menu
 
         // Show menu item only for users with consent that is REQUIRED
-        val privacySettings = nav_Menu.findItem(R.id.privacy_settings)
+        val privacySettings = navMenu.findItem(R.id.privacy_settings)
 
         // Initialize the UI components
         headerSpinner = findViewById(R.id.headerspinner)
@@ -568,11 +568,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         // loading font from defaultPreferences with default font size as 20
-        val EntryText = this.defaultPreferences!!.getString(this.getString(R.string.sp_key_fontsize), "20")
+        val fontSizeText = this.defaultPreferences!!.getString(this.getString(R.string.sp_key_fontsize), "20")
         // If the stored size is not a number, AppState.textSize keeps its previous value. The parse
         // has to run before the text sizes are applied below.
         try {
-            AppState.textSize = Integer.parseInt(EntryText!!)
+            AppState.textSize = Integer.parseInt(fontSizeText!!)
         } catch (nfe: NumberFormatException) {
             ("Could not parse $nfe").also { println(it) }
         }

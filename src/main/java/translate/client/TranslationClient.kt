@@ -343,14 +343,14 @@ class TranslationClient {
             input: String,
             output: String
         ): String {
-            var str = ""
+            var translated = ""
             return try {
                 val sourceCode: String = LanguageCodes.convert(input)
                 val targetCode: String = LanguageCodes.convert(output)
                 // The pair has the form source|target. The URLEncoder.encode overload that takes a
                 // Charset exists only from API 33, so older devices send the pair raw. Encoded,
                 // "en|es" becomes "en%7Ces".
-                val concat = "https://mymemory.translated.net/api/get?q=$text&langpair=" + if (Build.VERSION.SDK_INT >= 33) {
+                val url = "https://mymemory.translated.net/api/get?q=$text&langpair=" + if (Build.VERSION.SDK_INT >= 33) {
                     URLEncoder.encode(
                         "$sourceCode|$targetCode",
                         StandardCharsets.UTF_8
@@ -358,16 +358,16 @@ class TranslationClient {
                 } else {
                     "$sourceCode|$targetCode"
                 }
-                val execute = SimpleHttpClient().execute(UriRequest(concat))
-                // A non-200 status throws nothing; str stays empty and so AppState.translation
-                // becomes "".
-                if (execute.status.code == 200) {
+                val reply = SimpleHttpClient().execute(UriRequest(url))
+                // A non-200 status throws nothing; translated stays empty and so
+                // AppState.translation becomes "".
+                if (reply.status.code == 200) {
                     // A missing responseData or translatedText throws, and the catch then sets
                     // AppState.translation to "".
-                    str = JSONObject(Utils.readBody(execute.body)).getJSONObject("responseData")
+                    translated = JSONObject(Utils.readBody(reply.body)).getJSONObject("responseData")
                         .getString("translatedText")
                 }
-                AppState.translation = str
+                AppState.translation = translated
                 AppState.translation
             } catch (e: java.lang.Exception) {
                 AppState.translation = ""
