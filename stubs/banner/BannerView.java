@@ -2,7 +2,7 @@ package banner;
 
 import android.content.Context;
 
-/** Stand-in for the ad network's banner view, with its destroy (a), pause (c) and resume (d). */
+/** Stand-in for the ad network's banner view, with its destroy, pause and resume. */
 public final class BannerView extends BaseBannerView {
     public boolean paused;
     public boolean destroyed;
@@ -11,16 +11,16 @@ public final class BannerView extends BaseBannerView {
         super(context);
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
         removeAllViews();
     }
 
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    public void d() {
+    public void resume() {
         paused = false;
     }
 }

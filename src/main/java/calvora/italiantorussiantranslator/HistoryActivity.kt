@@ -63,8 +63,8 @@ class HistoryActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        topAdView?.a()
-        bottomAdView?.a()
+        topAdView?.destroy()
+        bottomAdView?.destroy()
         super.onDestroy()
     }
 

@@ -702,10 +702,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             footerSpeech!!.shutdown()
         }
         if (bottomAdView != null) {
-            bottomAdView!!.c()
+            bottomAdView!!.pause()
         }
         if (topAdView != null) {
-            topAdView?.c()
+            topAdView?.pause()
         }
         super.onPause()
     }
@@ -725,10 +725,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     public override fun onResume() {
         super.onResume()
         if (bottomAdView != null) {
-            bottomAdView!!.d()
+            bottomAdView!!.resume()
         }
         if (topAdView != null) {
-            topAdView?.d()
+            topAdView?.resume()
         }
     }
 
@@ -753,10 +753,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             footerSpeech!!.shutdown()
         }
         if (bottomAdView != null) {
-            bottomAdView!!.a()
+            bottomAdView!!.destroy()
         }
         if (topAdView != null) {
-            topAdView?.a()
+            topAdView?.destroy()
         }
         super.onDestroy()
     }
