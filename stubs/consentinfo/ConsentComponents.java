@@ -22,6 +22,6 @@ public final class ConsentComponents {
     }
 
     public interface Provider {
-        Object provide();
+        ConsentInfo provide();
     }
 }

@@ -8,12 +8,12 @@ import java.util.concurrent.Executor;
 
 /** Stand-in for the consent library's loader: its executor runs updates on the main thread. */
 public final class ConsentLoader {
-    public final Object executor;
+    public final Executor executor;
     public final SharedPreferences preferences;
 
     public ConsentLoader(SharedPreferences preferences) {
         this.preferences = preferences;
         Handler handler = new Handler(Looper.getMainLooper());
-        this.executor = (Executor) handler::post;
+        this.executor = handler::post;
     }
 }

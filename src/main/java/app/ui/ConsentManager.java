@@ -13,15 +13,13 @@ import loaders.ConsentLoader;
 import settings.DebugSettings;
 import tasks.ConsentUpdateTask;
 
-import java.util.concurrent.Executor;
-
 public final class ConsentManager {
     public static volatile ConsentManager instance;
     public final ConsentInfo consentInformation;
     public static final SingletonHolder worker = new SingletonHolder(23);
 
     public ConsentManager(Context context) {
-        this.consentInformation = (ConsentInfo) ConsentComponents.get(context).informationProvider.provide();
+        this.consentInformation = ConsentComponents.get(context).informationProvider.provide();
     }
 
     /**
@@ -35,7 +33,6 @@ public final class ConsentManager {
         synchronized(info.lock) {
             requested = info.requested;
         }
-        boolean result = false;
         int consentStatus;
         if(!requested) {
             consentStatus = 0;
@@ -43,7 +40,7 @@ public final class ConsentManager {
             consentStatus = info.store.preferences.getInt("consent_status", 0);
         }
         // Stored status 1 or 3 counts as consent
-        return consentStatus == 1 || consentStatus == 3 ? true : result;
+        return consentStatus == 1 || consentStatus == 3;
     }
 
     /**
@@ -64,6 +61,6 @@ public final class ConsentManager {
         }
         info.parameters = parameters;
         ConsentLoader loader = info.loader;
-        ((Executor) loader.executor).execute(new ConsentUpdateTask(loader, activity, parameters, formCallback, errorForwarder, 3, 0));
+        loader.executor.execute(new ConsentUpdateTask(loader, activity, parameters, formCallback, errorForwarder, 3, 0));
     }
 }
